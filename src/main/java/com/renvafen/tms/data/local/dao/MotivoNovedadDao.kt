@@ -1,0 +1,31 @@
+package com.renvafen.tms.data.local.dao
+
+import androidx.room.Dao
+import androidx.room.Insert
+import androidx.room.OnConflictStrategy
+import androidx.room.Query
+import com.renvafen.tms.data.local.entity.MotivoNovedadEntity
+import kotlinx.coroutines.flow.Flow
+
+/**
+ * Room DAO for the incident reason catalog.
+ */
+@Dao
+interface MotivoNovedadDao {
+
+    /**
+     * REPLACE overwrites existing reasons with the same key.
+     */
+    @Insert(onConflict = OnConflictStrategy.REPLACE)
+    suspend fun insertAll(motivos: List<MotivoNovedadEntity>)
+
+    /** Devuelve motivos de la bodega, más los globales (isGlobal=1). */
+    @Query("SELECT * FROM motivos_novedad WHERE warehouseId = :warehouseId OR isGlobal = 1")
+    fun getByWarehouse(warehouseId: Int): Flow<List<MotivoNovedadEntity>>
+
+    /**
+     * Clears the catalog, for example before reloading it with insertAll.
+     */
+    @Query("DELETE FROM motivos_novedad")
+    suspend fun deleteAll()
+}

@@ -1,0 +1,3 @@
+package com.renvafen.tms.domain.model
+
+enum class EventLevel { TRIP, DELIVERY }

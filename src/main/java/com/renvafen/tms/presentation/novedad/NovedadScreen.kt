@@ -1,0 +1,567 @@
+package com.renvafen.tms.presentation.novedad
+
+import android.Manifest
+import android.app.Activity
+import android.content.Intent
+import android.net.Uri
+import android.os.Environment
+import android.speech.RecognizerIntent
+import android.speech.SpeechRecognizer
+import androidx.activity.compose.rememberLauncherForActivityResult
+import androidx.activity.result.contract.ActivityResultContracts
+import androidx.compose.foundation.gestures.detectTapGestures
+import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.layout.Box
+import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.PaddingValues
+import androidx.compose.foundation.layout.Row
+import androidx.compose.foundation.layout.Spacer
+import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.height
+import androidx.compose.foundation.layout.imePadding
+import androidx.compose.foundation.layout.navigationBarsPadding
+import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.layout.width
+import androidx.compose.foundation.rememberScrollState
+import androidx.compose.foundation.verticalScroll
+import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.automirrored.filled.ArrowBack
+import androidx.compose.material.icons.filled.CameraAlt
+import androidx.compose.material.icons.filled.Mic
+import androidx.compose.material.icons.filled.PhotoLibrary
+import androidx.compose.material3.Button
+import androidx.compose.material3.ButtonDefaults
+import androidx.compose.material3.Card
+import androidx.compose.material3.CardDefaults
+import androidx.compose.material3.DropdownMenuItem
+import androidx.compose.material3.ExperimentalMaterial3Api
+import androidx.compose.material3.ExposedDropdownMenuBox
+import androidx.compose.material3.ExposedDropdownMenuDefaults
+import androidx.compose.material3.FilterChip
+import androidx.compose.material3.Icon
+import androidx.compose.material3.IconButton
+import androidx.compose.material3.MaterialTheme
+import androidx.compose.material3.OutlinedTextField
+import androidx.compose.material3.Scaffold
+import androidx.compose.material3.Slider
+import androidx.compose.material3.Surface
+import androidx.compose.material3.Text
+import androidx.compose.material3.TextButton
+import androidx.compose.material3.TopAppBar
+import androidx.compose.material3.TopAppBarDefaults
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.getValue
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.remember
+import androidx.compose.runtime.setValue
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.input.pointer.pointerInput
+import androidx.compose.ui.platform.LocalContext
+import androidx.compose.ui.semantics.contentDescription
+import androidx.compose.ui.semantics.semantics
+import androidx.compose.ui.unit.dp
+import androidx.core.content.FileProvider
+import androidx.hilt.navigation.compose.hiltViewModel
+import androidx.lifecycle.compose.collectAsStateWithLifecycle
+import com.google.accompanist.permissions.ExperimentalPermissionsApi
+import com.google.accompanist.permissions.isGranted
+import com.google.accompanist.permissions.rememberPermissionState
+import com.renvafen.tms.presentation.common.LoadingOverlay
+import com.renvafen.tms.presentation.theme.logexDark
+import java.io.File
+import java.util.Locale
+
+@OptIn(ExperimentalMaterial3Api::class, ExperimentalPermissionsApi::class)
+@Composable
+fun NovedadScreen(
+    deliveryId: Int,
+    onSaved: () -> Unit,
+    onBack: () -> Unit,
+    viewModel: NovedadViewModel = hiltViewModel()
+) {
+    val uiState by viewModel.uiState.collectAsStateWithLifecycle()
+    val context = LocalContext.current
+    val cameraPermission = rememberPermissionState(Manifest.permission.CAMERA)
+    val locationPermission = rememberPermissionState(Manifest.permission.ACCESS_FINE_LOCATION)
+    var motivoExpanded by remember { mutableStateOf(false) }
+    var pendingPhotoUri by remember { mutableStateOf<Uri?>(null) }
+
+    // TakePicture only reports success or failure, so the target Uri is kept here until the result
+    // arrives. It is cleared on both outcomes, so a cancelled capture never adds a photo later.
+    val cameraLauncher = rememberLauncherForActivityResult(ActivityResultContracts.TakePicture()) { success ->
+        if (success) {
+            pendingPhotoUri?.let { viewModel.addPhoto(it) }
+        }
+        pendingPhotoUri = null
+    }
+
+    val galleryLauncher = rememberLauncherForActivityResult(ActivityResultContracts.GetMultipleContents()) { uris ->
+        if (uris.isNotEmpty()) viewModel.addGalleryPhotos(uris)
+    }
+
+    // SpeechRecognizer para dictado por voz de observaciones.
+    val speechLauncher = rememberLauncherForActivityResult(
+        ActivityResultContracts.StartActivityForResult()
+    ) { result ->
+        if (result.resultCode == Activity.RESULT_OK) {
+            // Only the first candidate from the recognizer is used. The other alternatives are
+            // dropped.
+            val text = result.data
+                ?.getStringArrayListExtra(RecognizerIntent.EXTRA_RESULTS)
+                ?.firstOrNull()
+            if (!text.isNullOrBlank()) {
+                // Dictated text is appended after a single space to whatever is already written.
+                // If the field is blank, the text replaces it, so it never starts with a space.
+                viewModel.onDescriptionChange(
+                    if (uiState.description.isBlank()) text
+                    else uiState.description + " " + text
+                )
+            }
+        }
+    }
+    // Availability is checked once for the lifetime of this composition. If it is false, the mic
+    // icon is never shown.
+    val speechAvailable = remember {
+        SpeechRecognizer.isRecognitionAvailable(context)
+    }
+
+    fun launchCamera() {
+        if (cameraPermission.status.isGranted) {
+            // The file is created before the camera writes to it, in the app's external Pictures
+            // directory. The delivery id goes into the prefix, so files from different deliveries
+            // can be told apart, for example "novedad_42_…jpg".
+            val photoFile = File.createTempFile(
+                "novedad_${deliveryId}_",
+                ".jpg",
+                context.getExternalFilesDir(Environment.DIRECTORY_PICTURES)
+            )
+            // The authority must match the FileProvider declared for this package. If it does not,
+            // getUriForFile throws and the camera never launches.
+            val uri = FileProvider.getUriForFile(
+                context, "${context.packageName}.fileprovider", photoFile
+            )
+            // This is set before launching so the result callback can find the Uri.
+            pendingPhotoUri = uri
+            cameraLauncher.launch(uri)
+        } else cameraPermission.launchPermissionRequest()
+    }
+
+    fun launchSpeech() {
+        val spokenText = "Dictá las observaciones"
+        val intent = Intent(RecognizerIntent.ACTION_RECOGNIZE_SPEECH).apply {
+            putExtra(RecognizerIntent.EXTRA_LANGUAGE_MODEL, RecognizerIntent.LANGUAGE_MODEL_FREE_FORM)
+            putExtra(RecognizerIntent.EXTRA_LANGUAGE, Locale.getDefault().toLanguageTag())
+            putExtra(RecognizerIntent.EXTRA_PROMPT, spokenText)
+        }
+        speechLauncher.launch(intent)
+    }
+
+    // This is keyed on isSaved, so onSaved runs once each time the flag turns true, not on every
+    // recomposition.
+    LaunchedEffect(uiState.isSaved) { if (uiState.isSaved) onSaved() }
+    // This runs only on first composition. It fetches the location right away if permission is
+    // held, and otherwise asks for it.
+    LaunchedEffect(Unit) {
+        if (locationPermission.status.isGranted) viewModel.fetchLocation()
+        else locationPermission.launchPermissionRequest()
+    }
+    // This fires when the grant state changes, so the location is fetched after the user accepts
+    // the request started above.
+    LaunchedEffect(locationPermission.status.isGranted) {
+        if (locationPermission.status.isGranted) viewModel.fetchLocation()
+    }
+
+    // Campos faltantes para el botón de registro
+    val missingItems = remember(
+        uiState.motivo,
+        uiState.description,
+        uiState.photoUris,
+        uiState.galleryPhotoUris
+    ) {
+        // The order here is the order of the names in the tap message and in the button
+        // description, for example "Faltan: Motivo, Observaciones". Either camera photos or
+        // gallery photos satisfy the evidence item.
+        buildList {
+            if (uiState.motivo.isBlank()) add("Motivo")
+            if (uiState.description.isBlank()) add("Observaciones")
+            if (uiState.photoUris.isEmpty() && uiState.galleryPhotoUris.isEmpty()) add("Foto de evidencia")
+        }
+    }
+
+    // Even with every field filled, saving stays blocked while no reasons are configured.
+    val canSave = missingItems.isEmpty() && !uiState.sinMotivosConfigurados
+
+    Box(modifier = Modifier.fillMaxSize()) {
+        // Botón de registro anclado en bottomBar.
+        Scaffold(
+            topBar = {
+                TopAppBar(
+                    title = { Text("Novedad") },
+                    navigationIcon = {
+                        IconButton(
+                            onClick = onBack,
+                            modifier = Modifier.semantics {
+                                contentDescription = "Volver atrás"
+                            }
+                        ) {
+                            Icon(Icons.AutoMirrored.Filled.ArrowBack, contentDescription = null)
+                        }
+                    },
+                    colors = TopAppBarDefaults.topAppBarColors(
+                        containerColor = logexDark,
+                        navigationIconContentColor = MaterialTheme.colorScheme.onPrimary,
+                        titleContentColor = MaterialTheme.colorScheme.onPrimary
+                    )
+                )
+            },
+            bottomBar = {
+                Surface(shadowElevation = 8.dp) {
+                    Column(
+                        modifier = Modifier
+                            .fillMaxWidth()
+                            .padding(horizontal = 16.dp, vertical = 12.dp)
+                            .navigationBarsPadding()
+                            .imePadding()
+                    ) {
+                        // A disabled Button consumes no taps. The Spacer below sits over it in
+                        // this Box so that tapping the greyed button still tells the user what is
+                        // missing.
+                        Box(modifier = Modifier.fillMaxWidth()) {
+                            Button(
+                                onClick = { viewModel.save() },
+                                modifier = Modifier
+                                    .fillMaxWidth()
+                                    .semantics {
+                                        // The spoken label lists the same missing fields that the
+                                        // tap message reports.
+                                        contentDescription = if (!canSave)
+                                            "Registrar novedad. Campos faltantes: ${missingItems.joinToString(", ")}"
+                                        else
+                                            "Registrar novedad y tomar evidencia de la operación"
+                                    },
+                                enabled = canSave,
+                                contentPadding = PaddingValues(vertical = 16.dp)
+                            ) {
+                                Text("Registrar tipificación")
+                            }
+                            // Aviso si faltan campos al tocar el botón deshabilitado
+                            if (!canSave) {
+                                // Capa transparente encima del botón para captar el tap
+                                androidx.compose.foundation.layout.Spacer(
+                                    modifier = Modifier
+                                        .fillMaxWidth()
+                                        .height(56.dp)
+                                        .pointerInput(missingItems) {
+                                            // pointerInput is keyed on missingItems, so the
+                                            // gesture handler restarts with the current list
+                                            // rather than the one captured when it was first
+                                            // installed.
+                                            detectTapGestures(
+                                                onTap = {
+                                                    viewModel.reportError(
+                                                        if (missingItems.size == 1)
+                                                            "${missingItems.first()} es obligatorio para registrar la novedad"
+                                                        else
+                                                            "Faltan: ${missingItems.joinToString(", ")}"
+                                                    )
+                                                }
+                                            )
+                                        }
+                                )
+                            }
+                        }
+                    }
+                }
+            }
+        ) { padding ->
+            Column(
+                modifier = Modifier
+                    .fillMaxSize()
+                    .padding(padding)
+                    .verticalScroll(rememberScrollState())
+                    .padding(16.dp),
+                verticalArrangement = Arrangement.spacedBy(16.dp),
+                horizontalAlignment = Alignment.Start
+            ) {
+                if (uiState.sinMotivosConfigurados) {
+                    Card(
+                        modifier = Modifier.fillMaxWidth(),
+                        colors = CardDefaults.cardColors(
+                            containerColor = MaterialTheme.colorScheme.errorContainer
+                        )
+                    ) {
+                        Text(
+                            "No hay motivos de no entrega configurados. Contacte al administrador.",
+                            modifier = Modifier.padding(16.dp),
+                            color = MaterialTheme.colorScheme.onErrorContainer,
+                            style = MaterialTheme.typography.bodyMedium
+                        )
+                    }
+                }
+
+                Card(modifier = Modifier.fillMaxWidth()) {
+                    Column(modifier = Modifier.padding(16.dp), verticalArrangement = Arrangement.spacedBy(4.dp)) {
+                        InfoRow(label = "Envío", value = uiState.trackingNumber)
+                        InfoRow(label = "Estado actual", value = uiState.statusName)
+                        uiState.currentLocationAddress?.let { InfoRow(label = "Ubicación", value = it) }
+                    }
+                }
+
+                // Motivo
+                ExposedDropdownMenuBox(expanded = motivoExpanded, onExpandedChange = { motivoExpanded = it }) {
+                    // The field is read-only and ignores typing. The value only changes through
+                    // the menu. It is disabled while there are no options, so the menu cannot open
+                    // empty.
+                    OutlinedTextField(
+                        value = uiState.motivo,
+                        onValueChange = {},
+                        modifier = Modifier
+                            .fillMaxWidth()
+                            .menuAnchor()
+                            .semantics { contentDescription = "Seleccionar motivo de novedad" },
+                        label = { Text("Motivo *") },
+                        readOnly = true,
+                        trailingIcon = {
+                            ExposedDropdownMenuDefaults.TrailingIcon(expanded = motivoExpanded)
+                        },
+                        isError = uiState.motivo.isBlank(),
+                        enabled = uiState.motivoDiaphragmOptions.isNotEmpty()
+                    )
+                    ExposedDropdownMenu(
+                        expanded = motivoExpanded,
+                        onDismissRequest = { motivoExpanded = false }
+                    ) {
+                        // The option text itself is passed to the view model and shown in the
+                        // field.
+                        uiState.motivoDiaphragmOptions.forEach { option ->
+                            DropdownMenuItem(
+                                text = { Text(option) },
+                                onClick = {
+                                    if (option == "Domicilio Ciudad Destino") {
+                                        // This option triggers a fresh location fetch before the
+                                        // reason is recorded.
+                                        viewModel.fetchLocation()
+                                    }
+                                    viewModel.onMotivoChange(option)
+                                    motivoExpanded = false
+                                }
+                            )
+                        }
+                    }
+                }
+
+                // Tipo y detalle de devolución — solo para motivos de devolución
+                if (uiState.motivoTipo == MotivoTipo.DEVOLUCION && !uiState.motivoEsNoEntrega) {
+                    // This section shows only for return-type reasons that are not also flagged as
+                    // non-delivery.
+                    Card(modifier = Modifier.fillMaxWidth()) {
+                        Column(
+                            modifier = Modifier.padding(16.dp),
+                            verticalArrangement = Arrangement.spacedBy(8.dp)
+                        ) {
+                            Text("Motivo de devolución *", style = MaterialTheme.typography.labelMedium)
+                            FilterChip(
+                                selected = uiState.returnType == ReturnType.PARTIAL,
+                                onClick = { viewModel.onReturnTypeChange(ReturnType.PARTIAL) },
+                                label = { Text("Devolución Parcial") },
+                                modifier = Modifier.fillMaxWidth()
+                            )
+                            FilterChip(
+                                selected = uiState.returnType == ReturnType.TOTAL,
+                                onClick = { viewModel.onReturnTypeChange(ReturnType.TOTAL) },
+                                label = { Text("Devolución Total") },
+                                modifier = Modifier.fillMaxWidth()
+                            )
+                            FilterChip(
+                                selected = uiState.returnType == ReturnType.OPPORTUNITY,
+                                onClick = { viewModel.onReturnTypeChange(ReturnType.OPPORTUNITY) },
+                                label = { Text("Devolución por Oportunidad") },
+                                modifier = Modifier.fillMaxWidth()
+                            )
+                        }
+                    }
+
+                    // Detalle de devolución (productos devueltos)
+                    Card(modifier = Modifier.fillMaxWidth()) {
+                        Column(
+                            modifier = Modifier.padding(16.dp),
+                            verticalArrangement = Arrangement.spacedBy(12.dp)
+                        ) {
+                            Text("Detalle de devolución", style = MaterialTheme.typography.titleSmall)
+                            // Only partial returns let the user pick quantities. Other types show
+                            // the stored quantity per line.
+                            if (uiState.returnType == ReturnType.PARTIAL) {
+                                uiState.linesDetail.forEach { line ->
+                                    val qtyReturned = uiState.returnQuantities[line.id] ?: 0
+                                    // The ordered quantity is truncated to a whole number, and it
+                                    // sets the slider's upper bound.
+                                    val qtyOrdered = line.quantity.toInt()
+                                    Column {
+                                        Text(
+                                            "${line.productName}: $qtyReturned de $qtyOrdered",
+                                            style = MaterialTheme.typography.bodySmall
+                                        )
+                                        // Using steps = ordered − 1 gives one stop per unit. For
+                                        // example, 5 ordered gives 4 steps, which are the
+                                        // positions 0 through 5. With 0 or 1 ordered, steps is
+                                        // clamped to 0. The float value is truncated back to Int
+                                        // before it reaches the view model.
+                                        Slider(
+                                            value = qtyReturned.toFloat(),
+                                            onValueChange = { viewModel.onReturnQuantityChange(line.id, it.toInt()) },
+                                            valueRange = 0f..qtyOrdered.toFloat(),
+                                            steps = (qtyOrdered - 1).coerceAtLeast(0)
+                                        )
+                                    }
+                                }
+                            } else {
+                                // A line with no entry in returnQuantities is shown as 0.
+                                uiState.linesDetail.forEach { line ->
+                                    val qtyReturned = uiState.returnQuantities[line.id] ?: 0
+                                    InfoRow(
+                                        label = line.productName,
+                                        value = "$qtyReturned (100%)"
+                                    )
+                                }
+                            }
+                        }
+                    }
+                }
+
+                // Blank observations mark the field as an error, which matches the "Observaciones"
+                // entry in missingItems.
+                OutlinedTextField(
+                    value = uiState.description,
+                    onValueChange = viewModel::onDescriptionChange,
+                    modifier = Modifier
+                        .fillMaxWidth(),
+                    label = { Text("Observaciones *") },
+                    maxLines = 5,
+                    minLines = 3,
+                    isError = uiState.description.isBlank(),
+                    // Ícono de dictado por voz
+                    trailingIcon = if (speechAvailable) {
+                        {
+                            // This icon is supplied only when recognition is available. Otherwise
+                            // trailingIcon is null and no slot is reserved.
+                            IconButton(
+                                onClick = { launchSpeech() },
+                                modifier = Modifier.semantics {
+                                    contentDescription = "Dictar observaciones por voz"
+                                }
+                            ) {
+                                Icon(
+                                    Icons.Default.Mic,
+                                    contentDescription = null,
+                                    tint = MaterialTheme.colorScheme.primary
+                                )
+                            }
+                        }
+                    } else null
+                )
+
+                Card(modifier = Modifier.fillMaxWidth()) {
+                    Column(modifier = Modifier.padding(16.dp), verticalArrangement = Arrangement.spacedBy(8.dp)) {
+                        Text("Evidencia fotográfica *", style = MaterialTheme.typography.titleSmall)
+                        // Botón Tomar foto con descripción semántica
+                        Button(
+                            onClick = ::launchCamera,
+                            modifier = Modifier
+                                .fillMaxWidth()
+                                .semantics {
+                                    // The spoken label and the colour both change once at least
+                                    // one camera photo exists, so the user can tell whether the
+                                    // required evidence is present.
+                                    contentDescription = if (uiState.photoUris.isEmpty())
+                                        "Tomar foto de evidencia. Obligatorio"
+                                    else
+                                        "Tomar otra foto de evidencia. Tiene ${uiState.photoUris.size} foto(s)"
+                                },
+                            colors = ButtonDefaults.buttonColors(
+                                containerColor = if (uiState.photoUris.isEmpty())
+                                    MaterialTheme.colorScheme.primary
+                                else
+                                    MaterialTheme.colorScheme.secondary
+                            )
+                        ) {
+                            Icon(Icons.Default.CameraAlt, contentDescription = null)
+                            Spacer(Modifier.width(8.dp))
+                            Text(if (uiState.photoUris.isEmpty()) "Tomar foto *" else "Tomar otra")
+                        }
+                        uiState.photoUris.forEachIndexed { index, uri ->
+                            Row(
+                                verticalAlignment = Alignment.CenterVertically,
+                                horizontalArrangement = Arrangement.SpaceBetween,
+                                modifier = Modifier
+                                    .fillMaxWidth()
+                                    .semantics { contentDescription = "Foto ${index + 1} de evidencia" }
+                            ) {
+                                Text("Foto ${index + 1}", style = MaterialTheme.typography.bodySmall)
+                                // Removal goes by Uri, not by index, so the list can be re-indexed
+                                // without removing the wrong photo.
+                                TextButton(onClick = { viewModel.removePhoto(uri) }) { Text("Eliminar") }
+                            }
+                        }
+                    }
+                }
+
+                Card(modifier = Modifier.fillMaxWidth()) {
+                    Column(modifier = Modifier.padding(16.dp), verticalArrangement = Arrangement.spacedBy(8.dp)) {
+                        Text("Anexar desde galería (opcional)", style = MaterialTheme.typography.titleSmall)
+                        // Botón Agregar desde galería
+                        Button(
+                            onClick = { galleryLauncher.launch("image/*") },
+                            modifier = Modifier
+                                .fillMaxWidth()
+                                .semantics {
+                                    // Gallery photos are counted apart from camera photos, but
+                                    // either kind satisfies the evidence requirement.
+                                    contentDescription = if (uiState.galleryPhotoUris.isEmpty())
+                                        "Agregar foto desde galería. Opcional"
+                                    else
+                                        "Agregar más fotos desde galería. Tiene ${uiState.galleryPhotoUris.size} adjunta(s)"
+                                }
+                        ) {
+                            Icon(Icons.Default.PhotoLibrary, contentDescription = null)
+                            Spacer(Modifier.width(8.dp))
+                            Text(if (uiState.galleryPhotoUris.isEmpty()) "Agregar desde galería" else "Agregar más fotos")
+                        }
+                        uiState.galleryPhotoUris.forEachIndexed { index, uri ->
+                            Row(
+                                verticalAlignment = Alignment.CenterVertically,
+                                horizontalArrangement = Arrangement.SpaceBetween,
+                                modifier = Modifier
+                                    .fillMaxWidth()
+                                    .semantics { contentDescription = "Foto de galería ${index + 1}" }
+                            ) {
+                                Text("Galería ${index + 1}", style = MaterialTheme.typography.bodySmall)
+                                // This removes from the gallery list only. Camera photos are
+                                // untouched.
+                                TextButton(onClick = { viewModel.removeGalleryPhoto(uri) }) { Text("Eliminar") }
+                            }
+                        }
+                    }
+                }
+
+                // Solo mostrar error general si no es el de "Seleccione un motivo"
+                uiState.error?.let { err ->
+                    if (err != "Seleccione un motivo") {
+                        // Any error other than the exact "Seleccione un motivo" text is shown
+                        // here. That string is compared literally, so changing its wording
+                        // elsewhere would make it appear.
+                        Text(
+                            text = err,
+                            color = MaterialTheme.colorScheme.error,
+                            style = MaterialTheme.typography.bodySmall
+                        )
+                    }
+                }
+            }
+        }
+        // This is placed last in the Box so it draws above the Scaffold, including the bottom bar.
+        LoadingOverlay(uiState.isLoading)
+    }
+}

@@ -1,0 +1,22 @@
+package com.renvafen.tms.presentation.trips
+
+import kotlin.jvm.internal.FunctionReferenceImpl
+
+/** @suppress */
+internal class DismissUpdateDialogReference(receiver: Any?) : FunctionReferenceImpl(
+    0,
+    receiver,
+    TripsViewModel::class.java,
+    "dismissUpdateDialog",
+    "dismissUpdateDialog()V",
+    0
+),
+    Function0<Unit> {
+    /**
+     * Calls dismissUpdateDialog on the captured receiver, which must be a TripsViewModel or the
+     * cast throws.
+     */
+    override fun invoke() {
+        (receiver as TripsViewModel).dismissUpdateDialog()
+    }
+}
