@@ -1,0 +1,18 @@
+package com.renvafen.tms
+
+import android.app.Application
+import androidx.hilt.work.HiltWorkerFactory
+import androidx.work.Configuration
+import dagger.hilt.android.HiltAndroidApp
+import javax.inject.Inject
+
+// Without the Hilt Gradle plugin the base class is named in the annotation and extended explicitly.
+@HiltAndroidApp(Application::class)
+class App : Hilt_App(), Configuration.Provider {
+    @Inject lateinit var workerFactory: HiltWorkerFactory
+
+    // WorkManagerInitializer is removed in the manifest, so WorkManager initialises itself on demand
+    // with this configuration and builds the @HiltWorker workers.
+    override val workManagerConfiguration: Configuration
+        get() = Configuration.Builder().setWorkerFactory(workerFactory).build()
+}

@@ -1,0 +1,36 @@
+package com.renvafen.tms.core.navigation
+
+import androidx.compose.runtime.Composable
+import androidx.navigation.compose.NavHost
+import androidx.navigation.compose.composable
+import androidx.navigation.compose.rememberNavController
+import com.renvafen.tms.presentation.auth.LoginNavigation
+import com.renvafen.tms.presentation.auth.LoginScreen
+
+/**
+ * The app's one NavHost over the routes of [Screen]; it starts at Login.
+ */
+@Composable
+fun AppNavHost() {
+    val navController = rememberNavController()
+    NavHost(navController = navController, startDestination = Screen.Login.route) {
+        composable(Screen.Login.route) {
+            LoginScreen(onNavigate = { target ->
+                val route = when (target) {
+                    LoginNavigation.ROLE_SELECTION -> Screen.RoleSelection.route
+                    LoginNavigation.CEDULA -> Screen.Cedula.route
+                    LoginNavigation.TRIPS -> Screen.Trips.route
+                    LoginNavigation.COMING_SOON -> Screen.ComingSoon.route
+                }
+                // Login leaves the back stack, so Back from the next screen exits the app.
+                navController.navigate(route) { popUpTo(Screen.Login.route) { inclusive = true } }
+            })
+        }
+        roleSelectionDestination(navController)
+        comingSoonDestination(navController)
+        // Routes whose screens are not in the build yet show nothing (README, "Left out").
+        listOf(Screen.Cedula, Screen.Trips).forEach {
+            composable(it.route) {}
+        }
+    }
+}
