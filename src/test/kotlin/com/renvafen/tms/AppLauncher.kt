@@ -16,7 +16,7 @@ import org.robolectric.annotation.GraphicsMode
 
 /**
  * The README's start command, not a test (surefire's default includes skip this name): launches
- * MainActivity under Robolectric with the real App and writes what the first screen shows to
+ * MainActivity under Robolectric with the real App (and the backend stand-in) and writes what the first screen shows to
  * target/start/screen.txt, with a screenshot in target/start/screen.png.
  */
 @RunWith(AndroidJUnit4::class)
@@ -27,6 +27,7 @@ class AppLauncher {
 
     @Test
     fun start() {
+        backend.reset() // the backend stand-in, where the app's base URL setting points
         rule.waitForIdle()
         val texts = rule.onAllNodes(hasAnyAncestor(isRoot())).fetchSemanticsNodes().flatMap { node ->
             node.config.getOrNull(SemanticsProperties.Text).orEmpty().map { it.text } +

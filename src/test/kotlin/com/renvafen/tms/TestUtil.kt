@@ -5,6 +5,18 @@ import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performTextInput
+import androidx.work.Configuration
+import androidx.work.WorkInfo
+import androidx.work.WorkManager
+import androidx.work.impl.WorkManagerImpl
+import androidx.work.testing.SynchronousExecutor
+import androidx.work.testing.WorkManagerTestInitHelper
+import backend.TmsBackend
+import com.renvafen.tms.di.AppEntryPoint
+import com.renvafen.tms.di.NetworkModule
+import dagger.hilt.android.EntryPointAccessors
+import java.net.URL
+import org.robolectric.shadows.ShadowLooper
 
 /** Waits (idling Compose and the main looper) until [text] is shown. */
 fun ComposeTestRule.waitForText(text: String, timeoutMillis: Long = 10_000) {
@@ -17,4 +29,58 @@ fun ComposeTestRule.signIn(email: String = "ana@example.com", password: String =
     onNodeWithText("Correo").performTextInput(email)
     onNodeWithText("Contraseña").performTextInput(password)
     onNodeWithText("Ingresar").performClick()
+}
+
+fun App.entryPoint(): AppEntryPoint = EntryPointAccessors.fromApplication(this, AppEntryPoint::class.java)
+
+/** The backend stand-in, started once on the port the app's base URL setting names (pom.xml). */
+val backend: TmsBackend by lazy {
+    TmsBackend().apply { start(URL(System.getProperty(NetworkModule.BASE_URL_PROPERTY)).port) }
+}
+
+/** Polls [block] (idling the main looper in between) until it returns non-null. */
+fun <T : Any> pollUntil(timeoutMillis: Long = 15_000, block: () -> T?): T {
+    val end = System.currentTimeMillis() + timeoutMillis
+    while (true) {
+        block()?.let { return it }
+        check(System.currentTimeMillis() < end) { "condition not met within $timeoutMillis ms" }
+        ShadowLooper.idleMainLooper()
+        Thread.sleep(20)
+    }
+}
+
+/**
+ * Replaces the App's WorkManager by the test one, built from the App's own configuration (its
+ * HiltWorkerFactory) with synchronous executors.
+ */
+fun App.useTestWorkManager() {
+    resetWorkManagerSingleton()
+    WorkManagerTestInitHelper.initializeTestWorkManager(
+        this,
+        Configuration.Builder(workManagerConfiguration)
+            .setExecutor(SynchronousExecutor()).setTaskExecutor(SynchronousExecutor()).build()
+    )
+}
+
+/** Meets the constraints of each work of [uniqueName] as it gets its turn; returns their final states. */
+fun App.runUniqueWork(uniqueName: String): List<WorkInfo.State> {
+    val driver = WorkManagerTestInitHelper.getTestDriver(this)!!
+    return pollUntil {
+        val infos = WorkManager.getInstance(this).getWorkInfosForUniqueWork(uniqueName).get()
+        infos.filter { it.state == WorkInfo.State.ENQUEUED }.forEach { driver.setAllConstraintsMet(it.id) }
+        infos.map { it.state }.takeIf { states -> states.isNotEmpty() && states.all { it.isFinished } }
+    }
+}
+
+/**
+ * WorkManager keeps its instance in static fields that outlive each test's App (and its Hilt
+ * component and database) in the Robolectric sandbox: close and forget it after a test, so the
+ * next App builds its own from its configuration.
+ */
+fun resetWorkManagerSingleton() {
+    for (name in listOf("sDelegatedInstance", "sDefaultInstance")) {
+        val field = WorkManagerImpl::class.java.getDeclaredField(name).apply { isAccessible = true }
+        (field.get(null) as WorkManagerImpl?)?.workDatabase?.close()
+        field.set(null, null)
+    }
 }

@@ -36,23 +36,23 @@ class EventRepositoryImpl @Inject constructor(
         }
 
     /**
-     * Each delivery keeps only the first row of its group, so this is the latest event only if the
-     * DAO returns rows newest first. The !! throws if any row in the list has a null deliveryId.
+     * Each delivery keeps the last row of its group: the DAO returns rows oldest first, so that is
+     * the latest event. The !! throws if any row in the list has a null deliveryId.
      */
     override fun getDeliveryLatestEvents(tripId: Int): Flow<Map<Int, TmsEvent>> =
         eventDao.getDeliveryEventsForTrip(tripId).map { entities ->
             entities
                 .groupBy { it.deliveryId!! }
-                .mapValues { (_, list) -> list.first().toDomain() }
+                .mapValues { (_, list) -> list.last().toDomain() }
         }
 
     /**
-     * Same first-of-group rule as above, keyed by trip, so a trip with no trip-level events has no
+     * Same last-of-group rule as above, keyed by trip, so a trip with no trip-level events has no
      * entry in the map.
      */
     override fun getAllTripLatestEvents(): Flow<Map<Int, TmsEvent>> =
         eventDao.getAllTripLevelEvents().map { entities ->
-            entities.groupBy { it.tripId }.mapValues { (_, list) -> list.first().toDomain() }
+            entities.groupBy { it.tripId }.mapValues { (_, list) -> list.last().toDomain() }
         }
 
     override fun getAllTripRouteStates(): Flow<Map<Int, TripRouteState>> =

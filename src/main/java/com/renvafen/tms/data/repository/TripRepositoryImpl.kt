@@ -161,9 +161,9 @@ class TripRepositoryImpl @Inject constructor(
         receiverCedula: String?,
         signatureUri: String?,
         serviceRating: Int?,
-        docPhotoUris: List<String>,
-        additionalPhotoUris: List<String>,
-        galleryPhotoUris: List<String>,
+        docPhotoUris: List<String>?,
+        additionalPhotoUris: List<String>?,
+        galleryPhotoUris: List<String>?,
         status: String?,
         driverNotes: String?,
     ): Resource<Unit> {
@@ -181,27 +181,27 @@ class TripRepositoryImpl @Inject constructor(
 
             val now = System.currentTimeMillis()
             // Both URI lists are stored as JSON arrays; an empty list becomes "[]". The additional
-            // photo URIs are written into the clientObservations column.
-            val docUrisJson       = gson.toJson(docPhotoUris)
-            val additionalUrisJson= gson.toJson(additionalPhotoUris)
+            // photo URIs are written into the photoUris column.
+            val docUrisJson       = gson.toJson(docPhotoUris.orEmpty())
+            val additionalUrisJson= gson.toJson(additionalPhotoUris.orEmpty())
             deliveryDao.confirmDelivery(
-                id                  = deliveryId,
-                status              = status,
+                deliveryId          = deliveryId,
+                status              = status!!,
                 confirmedAt         = now,
-                confirmedLat        = lat,
-                confirmedLng        = lng,
+                lat                 = lat,
+                lng                 = lng,
                 receiverName        = receiverName,
                 receiverCedula      = receiverCedula,
                 signatureUri        = signatureUri,
                 serviceRating       = serviceRating,
-                clientObservations  = additionalUrisJson,
+                photoUris           = additionalUrisJson,
                 docPhotoUris        = docUrisJson,
                 driverWasAtClient   = driverAtClient,
                 driverNotes         = driverNotes,
             )
 
             // Enqueue photo uploads
-            val docPhotos = docPhotoUris.mapIndexed { idx, uri ->
+            val docPhotos = docPhotoUris.orEmpty().mapIndexed { idx, uri ->
                 PhotoUploadEntity(
                     localUri          = uri,
                     entityType        = PhotoEntityType.DELIVERY,
@@ -213,7 +213,7 @@ class TripRepositoryImpl @Inject constructor(
             // Gallery photos below share the ADDITIONAL category with these but use a "gal_" path
             // prefix, so paths stay distinct within one confirmation. All paths share the same
             // timestamp, and the index keeps them unique within each prefix.
-            val additionalPhotos = additionalPhotoUris.mapIndexed { idx, uri ->
+            val additionalPhotos = additionalPhotoUris.orEmpty().mapIndexed { idx, uri ->
                 PhotoUploadEntity(
                     localUri          = uri,
                     entityType        = PhotoEntityType.DELIVERY,
@@ -222,7 +222,7 @@ class TripRepositoryImpl @Inject constructor(
                     category          = PhotoCategory.ADDITIONAL,
                 )
             }
-            val galleryPhotos = galleryPhotoUris.mapIndexed { idx, uri ->
+            val galleryPhotos = galleryPhotoUris.orEmpty().mapIndexed { idx, uri ->
                 PhotoUploadEntity(
                     localUri          = uri,
                     entityType        = PhotoEntityType.DELIVERY,
@@ -269,7 +269,7 @@ class TripRepositoryImpl @Inject constructor(
         returnedQty: Int?,
         lat: Double?,
         lng: Double?,
-        photoUris: List<String>,
+        photoUris: List<String>?,
         deliveryStatus: String?,
     ): Resource<Unit> {
         return try {
@@ -279,14 +279,14 @@ class TripRepositoryImpl @Inject constructor(
                 NovedadEntity(
                     deliveryId      = deliveryId,
                     tripId          = tripId,
-                    motivo          = motivo,
-                    tipoRetorno     = tipoRetorno,
+                    motivo          = motivo.orEmpty(),
+                    tipoRetorno     = tipoRetorno.orEmpty(),
                     description     = description,
                     returnedProduct = returnedProduct,
                     returnedQty     = returnedQty,
                     lat             = lat,
                     lng             = lng,
-                    photoUris       = gson.toJson(photoUris),
+                    photoUris       = gson.toJson(photoUris.orEmpty()),
                     createdAt       = System.currentTimeMillis(),
                 )
             ).toInt()
@@ -305,8 +305,8 @@ class TripRepositoryImpl @Inject constructor(
             val upgradingFromNovedadToNonDelivery =
                 currentStatus == "Entregado con Novedad" && deliveryStatus == "No Entregado"
             // Receiver, signature and rating are cleared and docPhotoUris is set to "[]" because a
-            // novedad closes the delivery without a receiver. The novedad photos are stored as
-            // clientObservations.
+            // novedad closes the delivery without a receiver. The novedad photos are stored in
+            // photoUris.
             if (stillOpen || upgradingFromNovedadToNonDelivery) {
                 val now = System.currentTimeMillis()
                 // Derive driverWasAtClient from the delivery's geo survey.
@@ -318,16 +318,16 @@ class TripRepositoryImpl @Inject constructor(
                     else                                  -> null
                 }
                 deliveryDao.confirmDelivery(
-                    id                 = deliveryId,
-                    status             = deliveryStatus,
+                    deliveryId         = deliveryId,
+                    status             = deliveryStatus!!,
                     confirmedAt        = now,
-                    confirmedLat       = lat,
-                    confirmedLng       = lng,
+                    lat                = lat,
+                    lng                = lng,
                     receiverName       = null,
                     receiverCedula     = null,
                     signatureUri       = null,
                     serviceRating      = null,
-                    clientObservations = gson.toJson(photoUris),
+                    photoUris          = gson.toJson(photoUris.orEmpty()),
                     docPhotoUris       = "[]",
                     driverWasAtClient  = driverAtClient,
                     driverNotes        = null,
@@ -336,7 +336,7 @@ class TripRepositoryImpl @Inject constructor(
 
             // Each path reads the clock again, so timestamps may differ between photos; the index
             // still keeps paths unique. No category is passed here.
-            val photos = photoUris.mapIndexed { idx, uri ->
+            val photos = photoUris.orEmpty().mapIndexed { idx, uri ->
                 PhotoUploadEntity(
                     localUri          = uri,
                     entityType        = PhotoEntityType.NOVEDAD,
@@ -366,12 +366,12 @@ class TripRepositoryImpl @Inject constructor(
         deliveryId: Int,
         lat: Double,
         lon: Double,
-        photoUri: String,
+        photoUri: String?,
     ): Resource<Unit> = try {
         val now = System.currentTimeMillis()
         // The survey is saved on the delivery before its photo is enqueued. If the enqueue fails,
         // the survey stays saved and this still returns Error.
-        deliveryDao.saveSurvey(deliveryId, lat, lon, now, photoUri)
+        deliveryDao.saveSurvey(deliveryId, lat, lon, now, photoUri!!)
 
         // Encolar foto de survey en photoUploadDao
         photoUploadDao.insertPhoto(
@@ -399,18 +399,17 @@ class TripRepositoryImpl @Inject constructor(
         try {
             val response = apiService.validateCedula(cedula)
             // Only a status equal to "ACTIVO", ignoring case, gives a Driver. Any other status
-            // gives an error even when the cédula exists. deviceId and registeredAt are left empty
-            // here.
+            // gives an error even when the cédula exists.
             if (response.status.equals("ACTIVO", ignoreCase = true)) {
                 Resource.Success(
                     Driver(
                         cedula        = response.cedula,
-                        name          = response.nombreCompleto,
-                        deviceId      = "",
-                        registeredAt  = "",
-                        status        = response.status,
-                        puedeEntregas = response.permiteCrearEntregas,
-                        puedeViajes   = response.permiteCrearViajes,
+                        nombreCompleto       = response.nombreCompleto,
+                        proyecto             = response.proyecto,
+                        proyectos            = response.proyectos,
+                        status               = response.status,
+                        permiteCrearEntregas = response.permiteCrearEntregas,
+                        permiteCrearViajes   = response.permiteCrearViajes,
                     )
                 )
             } else {
@@ -426,8 +425,8 @@ class TripRepositoryImpl @Inject constructor(
                 Bodega(
                     id               = dto.id,
                     name             = dto.name,
-                    permiteEntregas  = dto.permiteCrearEntregas != 0,
-                    permiteViajes    = dto.permiteCrearViajes != 0,
+                    permiteCrearEntregas = dto.permiteCrearEntregas != 0,
+                    permiteCrearViajes   = dto.permiteCrearViajes != 0,
                 )
             }
             Resource.Success(list)
@@ -439,6 +438,12 @@ class TripRepositoryImpl @Inject constructor(
         novedadDao.getNovedadesForDelivery(deliveryId).map { list ->
             list.map { it.toDomain() }
         }
+
+    // Public forms of the mappers below, for the *MappedFlow classes; their JVM names differ from
+    // the private extensions', which take the same parameters.
+    @JvmName("mapNovedad") fun toDomain(entity: NovedadEntity) = entity.toDomain()
+    @JvmName("mapDelivery") fun toDomain(entity: DeliveryEntity) = entity.toDomain()
+    @JvmName("mapTrip") fun toDomain(trip: TripEntity, deliveries: List<Delivery>) = trip.toDomain(deliveries)
 
     /**
      * photoUris holds a JSON array written with gson.toJson; parsing fails if the column holds

@@ -153,10 +153,10 @@ class BackendSyncWorker @AssistedInject constructor(
                     }
 
                 val request = ConfirmDeliveryRequest(
-                    localStatus       = delivery.localStatus,
+                    status            = delivery.localStatus,
                     confirmedAt       = delivery.confirmedAt?.toIso8601(),
-                    confirmedLat      = delivery.confirmedLat,
-                    confirmedLng      = delivery.confirmedLng,
+                    lat               = delivery.confirmedLat,
+                    lon               = delivery.confirmedLng,
                     receiverName      = delivery.receiverName,
                     receiverCedula    = delivery.receiverCedula,
                     serviceRating     = delivery.serviceRating,
@@ -201,11 +201,11 @@ class BackendSyncWorker @AssistedInject constructor(
                     tripId          = novedad.tripId,
                     motivo          = novedad.motivo,
                     tipoRetorno     = novedad.tipoRetorno,
-                    description     = novedad.description,
+                    descripcion     = novedad.description,
                     returnedProduct = novedad.returnedProduct,
                     returnedQty     = novedad.returnedQty,
                     lat             = novedad.lat,
-                    lng             = novedad.lng,
+                    lon             = novedad.lng,
                     createdAt       = novedad.createdAt.toIso8601(),
                     photos          = photos,
                 )
@@ -241,7 +241,7 @@ class BackendSyncWorker @AssistedInject constructor(
                     estimatedFrom  = event.estimatedFrom,
                     estimatedTo    = event.estimatedTo,
                     lat            = event.lat,
-                    lng            = event.lng,
+                    lon            = event.lng,
                     createdAt      = event.createdAt.toIso8601(),
                     stoppedMinutes = event.stoppedMinutes,
                 )

@@ -1,5 +1,6 @@
 package com.renvafen.tms.data.sync
 
+import androidx.hilt.work.HiltWorker
 import android.content.Context
 import android.net.Uri
 import android.util.Log
@@ -21,6 +22,7 @@ import java.util.concurrent.TimeUnit
  * Uploads every pending photo to Firebase Storage and records the resulting URL, retrying the
  * whole run on any failure.
  */
+@HiltWorker
 class PhotoUploadWorker @AssistedInject constructor(
     @Assisted context: Context,
     @Assisted params: WorkerParameters,
@@ -39,7 +41,7 @@ class PhotoUploadWorker @AssistedInject constructor(
         for (photo in pending) {
             try {
                 val uri = Uri.parse(photo.localUri)
-                val ref = storage.reference.child(photo.storagePath)
+                val ref = storage.reference.child(photo.remoteStoragePath)
 
                 Log.d("PhotoUploadWorker", "Uploading id=${photo.id} uri=${photo.localUri}")
                 ref.putFile(uri).await()
@@ -50,7 +52,7 @@ class PhotoUploadWorker @AssistedInject constructor(
                     ref.downloadUrl.await().toString()
                 } catch (e: Exception) {
                     Log.e("PhotoUploadWorker", "downloadUrl failed for id=${photo.id}: ${e.javaClass.simpleName} - ${e.message}")
-                    "gs://${storage.app.options.storageBucket}/${photo.storagePath}"
+                    "gs://${storage.app.options.storageBucket}/${photo.remoteStoragePath}"
                 }
 
                 val affected = photoUploadDao.markAsUploaded(photo.id, downloadUrl, System.currentTimeMillis())

@@ -1,5 +1,6 @@
 package com.renvafen.tms.data.sync
 
+import androidx.hilt.work.HiltWorker
 import android.content.Context
 import android.util.Log
 import androidx.work.Constraints
@@ -20,6 +21,7 @@ import dagger.assisted.AssistedInject
 import kotlinx.coroutines.flow.first
 import java.util.concurrent.TimeUnit
 
+@HiltWorker
 class SyncWorker @AssistedInject constructor(
     @Assisted context: Context,
     @Assisted params: WorkerParameters,
@@ -90,8 +92,8 @@ class SyncWorker @AssistedInject constructor(
                 Log.d("SyncWorker", "Motivo: id=${dto.id} tipo_retorno=${dto.tipoRetorno} warehouse=${dto.warehouseId}")
                 MotivoNovedadEntity(
                     id           = dto.id,
-                    clientId     = dto.accountId.toString(),
-                    descripcion  = dto.name,
+                    accountId    = dto.accountId.toString(),
+                    label        = dto.name,
                     tipoCausal   = dto.tipoCausal,
                     tipoRetorno  = dto.tipoRetorno ?: "ENTREGA_PARCIAL",
                     warehouseId  = dto.warehouseId

@@ -13,7 +13,7 @@ import kotlinx.coroutines.flow.Flow
  */
 interface TripRepository {
     suspend fun validateCedula(cedula: String): Resource<Driver>
-    suspend fun syncTrips(cedula: String?): Resource<Unit>
+    suspend fun syncTrips(cedula: String): Resource<Unit>
 
     fun getTrips(cedula: String): Flow<List<Trip>>
     fun getTrip(tripId: Int): Flow<Trip?>

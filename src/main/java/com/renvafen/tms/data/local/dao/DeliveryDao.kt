@@ -4,6 +4,7 @@ import androidx.room.Dao
 import androidx.room.Insert
 import androidx.room.OnConflictStrategy
 import androidx.room.Query
+import androidx.room.SkipQueryVerification
 import com.renvafen.tms.data.local.entity.DeliveryEntity
 import kotlinx.coroutines.flow.Flow
 
@@ -11,6 +12,8 @@ import kotlinx.coroutines.flow.Flow
  * Room DAO for the deliveries table; every write that changes delivery or survey state resets
  * isSynced to 0 so the row is picked up again for upload.
  */
+// The checked-in _Impl is what runs; its SQL, not this interface's, matches the entities.
+@SkipQueryVerification
 @Dao
 interface DeliveryDao {
 

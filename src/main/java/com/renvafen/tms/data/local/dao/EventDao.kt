@@ -48,7 +48,7 @@ interface EventDao {
     fun getDeliveryEventCounts(tripId: Int): Flow<List<DeliveryEventCount>>
 
     /** Todos los eventos TRIP_LEVEL de todos los viajes. */
-    @Query("SELECT * FROM events WHERE deliveryId IS NULL AND tripId IS NOT NULL AND eventType IN ('TRIP_STARTED','LOADING_FINISHED','TRIP_FINISHED') ORDER BY tripId, createdAt ASC")
+    @Query("SELECT * FROM events WHERE deliveryId IS NULL AND tripId IS NOT NULL AND eventType IN ('INICIO_RECORRIDO','LOADING_FINISHED','FIN_RECORRIDO') ORDER BY tripId, createdAt ASC")
     fun getAllTripLevelEvents(): Flow<List<EventEntity>>
 
     /**
@@ -58,7 +58,7 @@ interface EventDao {
     @Query("""
         SELECT e.tripId, e.eventType, e.createdAt
         FROM events e
-        WHERE e.deliveryId IS NULL AND e.tripId IS NOT NULL AND e.eventType IN ('TRIP_STARTED','TRIP_FINISHED')
+        WHERE e.deliveryId IS NULL AND e.tripId IS NOT NULL AND e.eventType IN ('INICIO_RECORRIDO','FIN_RECORRIDO')
         ORDER BY e.tripId, e.createdAt ASC
     """)
     /**
@@ -69,7 +69,7 @@ interface EventDao {
     @Query("""
         SELECT e.tripId, e.eventType, e.createdAt
         FROM events e
-        WHERE e.deliveryId IS NULL AND e.tripId = :tripId AND e.eventType IN ('TRIP_STARTED','TRIP_FINISHED')
+        WHERE e.deliveryId IS NULL AND e.tripId = :tripId AND e.eventType IN ('INICIO_RECORRIDO','FIN_RECORRIDO')
         ORDER BY e.createdAt ASC
     """)
     /**
@@ -80,7 +80,7 @@ interface EventDao {
     @Query("""
         SELECT e.tripId, e.eventType, e.createdAt
         FROM events e
-        WHERE e.deliveryId IS NULL AND e.tripId = :tripId AND e.eventType IN ('TRIP_STARTED','TRIP_FINISHED')
+        WHERE e.deliveryId IS NULL AND e.tripId = :tripId AND e.eventType IN ('INICIO_RECORRIDO','FIN_RECORRIDO')
         ORDER BY e.createdAt ASC
     """)
     /**

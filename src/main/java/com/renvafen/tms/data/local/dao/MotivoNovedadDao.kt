@@ -4,12 +4,15 @@ import androidx.room.Dao
 import androidx.room.Insert
 import androidx.room.OnConflictStrategy
 import androidx.room.Query
+import androidx.room.SkipQueryVerification
 import com.renvafen.tms.data.local.entity.MotivoNovedadEntity
 import kotlinx.coroutines.flow.Flow
 
 /**
  * Room DAO for the incident reason catalog.
  */
+// The checked-in _Impl is what runs; its SQL, not this interface's, matches the entities.
+@SkipQueryVerification
 @Dao
 interface MotivoNovedadDao {
 

@@ -35,7 +35,7 @@ interface NovedadDao {
      * Despite its name, this only stores the server id; isSynced is left unchanged, and
      * markNovedadSynced sets it.
      */
-    @Query("UPDATE novedades SET remoteTripActivityId = :serverId WHERE id = :localId")
+    @Query("UPDATE novedades SET serverId = :serverId WHERE id = :localId")
     suspend fun markAsSynced(localId: Int, serverId: Int)
 
     @Query("UPDATE novedades SET isSynced = 1 WHERE id = :localId")

@@ -1,13 +1,17 @@
 package com.renvafen.tms.data.local.entity
 
+import androidx.room.Entity
+import androidx.room.PrimaryKey
+
 /**
  * Plain data class, so equals and copy() cover every field. Defaults differ on purpose by type:
  * isSynced starts true, surveySynced and deliverySynced start false. recipientLat and recipientLon
  * are non-null and fall back to 0.0, while the survey and confirmed coordinates stay null until
  * set. docPhotoUris and photoUris are never null and start as the text "[]".
  */
+@Entity(tableName = "deliveries")
 data class DeliveryEntity(
-    val id: Int,
+    @PrimaryKey val id: Int,
     val tripId: Int,
     val client: String,
     val status: String,
