@@ -6,25 +6,15 @@ import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performTextInput
 import androidx.test.ext.junit.runners.AndroidJUnit4
-import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 
-/** MainActivity under the real App (@HiltAndroidApp from the merged manifest). */
+/** A sign-in the code refuses; the way through Login is in SignInFlowTest. */
 @RunWith(AndroidJUnit4::class)
 class LoginTest {
     @get:Rule
     val rule = createAndroidComposeRule<MainActivity>()
-
-    @Test
-    fun signingInWithNoRoleStoredGoesToRoleSelection() {
-        assertTrue(rule.activity.application is App)
-        rule.onNodeWithText("TMS Conductor").assertIsDisplayed()
-        rule.signIn()
-        rule.waitForText("Seleccione su rol")
-        rule.onNodeWithText("Conductor").assertIsDisplayed()
-    }
 
     @Test
     fun anEmptyPasswordIsRefusedAndStaysOnLogin() {

@@ -28,9 +28,8 @@ fun AppNavHost() {
         }
         roleSelectionDestination(navController)
         comingSoonDestination(navController)
+        cedulaDestination(navController)
         // Routes whose screens are not in the build yet show nothing (README, "Left out").
-        listOf(Screen.Cedula, Screen.Trips).forEach {
-            composable(it.route) {}
-        }
+        composable(Screen.Trips.route) {}
     }
 }
