@@ -23,6 +23,9 @@ class TmsBackend(private val seed: File = File("stubs/backend/seed.json")) : Dis
     /** What the app sent, by kind ("confirmations", "surveys", "novedades", "deliveryEvents", "tripEvents", "trackPoints"). */
     val received: MutableMap<String, MutableList<JsonObject>> = mutableMapOf()
 
+    /** The path of every request served, in order. */
+    val requestPaths: MutableList<String> = java.util.Collections.synchronizedList(mutableListOf())
+
     val drivers: JsonArray get() = store.getAsJsonArray("drivers")
     val trips: JsonArray get() = store.getAsJsonArray("trips")
     val config: JsonObject get() = store.getAsJsonObject("config")
@@ -34,6 +37,7 @@ class TmsBackend(private val seed: File = File("stubs/backend/seed.json")) : Dis
     fun reset() {
         store = load()
         synchronized(received) { received.clear() }
+        requestPaths.clear()
     }
 
     private fun load(): JsonObject = JsonParser.parseString(seed.readText()).asJsonObject
@@ -42,6 +46,7 @@ class TmsBackend(private val seed: File = File("stubs/backend/seed.json")) : Dis
 
     override fun dispatch(request: RecordedRequest): MockResponse {
         val url = request.requestUrl ?: return status(400, "no url")
+        requestPaths += url.encodedPath
         val path = url.encodedPath.removePrefix("/api/").split('/')
         return when {
             request.method == "GET" && path == listOf("validar-cedula-conductor-tms") -> {

@@ -5,17 +5,23 @@ import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performTextInput
+import android.os.PowerManager
 import androidx.work.Configuration
+import androidx.work.ExistingWorkPolicy
 import androidx.work.WorkInfo
 import androidx.work.WorkManager
 import androidx.work.impl.WorkManagerImpl
 import androidx.work.testing.SynchronousExecutor
 import androidx.work.testing.WorkManagerTestInitHelper
 import backend.TmsBackend
+import com.renvafen.tms.data.sync.SyncWorker
 import com.renvafen.tms.di.AppEntryPoint
 import com.renvafen.tms.di.NetworkModule
+import com.renvafen.tms.domain.model.UserRole
 import dagger.hilt.android.EntryPointAccessors
 import java.net.URL
+import kotlinx.coroutines.runBlocking
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowLooper
 
 /** Waits (idling Compose and the main looper) until [text] is shown. */
@@ -83,4 +89,15 @@ fun resetWorkManagerSingleton() {
         (field.get(null) as WorkManagerImpl?)?.workDatabase?.close()
         field.set(null, null)
     }
+}
+
+/** A validated driver (the backend stand-in's active one) whose trips SyncWorker has brought in. */
+fun App.signedInDriverWithTrips() {
+    shadowOf(getSystemService(PowerManager::class.java)).setIgnoringBatteryOptimizations(packageName, true)
+    runBlocking {
+        entryPoint().userPreferences().saveUserInfo("1712345678", "Ana Torres", "LOGEX", "LOGEX")
+        entryPoint().userPreferences().saveRole(UserRole.CONDUCTOR)
+    }
+    WorkManager.getInstance(this).enqueueUniqueWork("sync", ExistingWorkPolicy.REPLACE, SyncWorker.oneTimeRequest())
+    check(runUniqueWork("sync") == listOf(WorkInfo.State.SUCCEEDED))
 }

@@ -1,9 +1,11 @@
 package com.renvafen.tms.core.navigation
 
 import androidx.compose.runtime.Composable
+import androidx.navigation.NavType
 import androidx.navigation.compose.NavHost
 import androidx.navigation.compose.composable
 import androidx.navigation.compose.rememberNavController
+import androidx.navigation.navArgument
 import com.renvafen.tms.presentation.auth.LoginNavigation
 import com.renvafen.tms.presentation.auth.LoginScreen
 
@@ -29,7 +31,9 @@ fun AppNavHost() {
         roleSelectionDestination(navController)
         comingSoonDestination(navController)
         cedulaDestination(navController)
+        tripsDestination(navController)
         // Routes whose screens are not in the build yet show nothing (README, "Left out").
-        composable(Screen.Trips.route) {}
+        composable(Screen.TripDetail.route, listOf(navArgument("tripId") { type = NavType.IntType })) {}
+        composable(Screen.DeliveryDetail.route, listOf(navArgument("deliveryId") { type = NavType.IntType })) {}
     }
 }

@@ -33,11 +33,11 @@ interface EventRepository {
     // Returns count of events per trip
     fun getTripEventCounts(): Flow<Map<Int, Int>>
     // Returns per-trip the most recent event
-    fun getAllTripLatestEvents(): Flow<Map<Int, TmsEvent?>>
+    fun getAllTripLatestEvents(): Flow<Map<Int, TmsEvent>>
     /**
      * Estado del recorrido de un viaje. Reactivo.
      */
-    fun getTripRouteState(tripId: Int): Flow<TripRouteState?>
+    fun getTripRouteState(tripId: Int): Flow<TripRouteState>
     /**
      * Lectura única (one-shot) del estado del recorrido.
      */
@@ -45,5 +45,5 @@ interface EventRepository {
     /**
      * Estado del recorrido de todos los viajes, por id de viaje.
      */
-    fun getAllTripRouteStates(): Flow<Map<Int, TripRouteState?>>
+    fun getAllTripRouteStates(): Flow<Map<Int, TripRouteState>>
 }

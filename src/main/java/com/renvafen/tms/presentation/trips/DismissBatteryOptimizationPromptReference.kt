@@ -11,7 +11,7 @@ internal class DismissBatteryOptimizationPromptReference(receiver: Any?) : Funct
     "dismissBatteryOptimizationPrompt()V",
     0
 ),
-    Function0<Unit> {
+    Function0<Any?> {
     /**
      * Calls dismissBatteryOptimizationPrompt on the captured receiver, which must be a
      * TripsViewModel or the cast throws.

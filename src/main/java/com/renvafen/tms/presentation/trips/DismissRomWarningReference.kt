@@ -11,7 +11,7 @@ internal class DismissRomWarningReference(receiver: Any?) : FunctionReferenceImp
     "dismissRomWarning()V",
     0
 ),
-    Function0<Unit> {
+    Function0<Any?> {
     /**
      * Calls dismissRomWarning on the captured receiver, which must be a TripsViewModel or the cast
      * throws.

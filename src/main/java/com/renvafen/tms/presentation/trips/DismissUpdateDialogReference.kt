@@ -11,7 +11,7 @@ internal class DismissUpdateDialogReference(receiver: Any?) : FunctionReferenceI
     "dismissUpdateDialog()V",
     0
 ),
-    Function0<Unit> {
+    Function0<Any?> {
     /**
      * Calls dismissUpdateDialog on the captured receiver, which must be a TripsViewModel or the
      * cast throws.

@@ -75,8 +75,8 @@ class TripsViewModel @Inject constructor(
         if (query.isBlank()) {
             base.copy(
                 searchQuery = query,
-                searchResultTrips = emptyList(),
-                filteredDeliveries = emptyList(),
+                tripResults = emptyList(),
+                deliveryResults = emptyList(),
                 tripEventCounts = counts,
                 tripRouteStates = routeStates,
                 tripLatestEvents = latestEvents
@@ -91,8 +91,8 @@ class TripsViewModel @Inject constructor(
             }
             base.copy(
                 searchQuery = query,
-                searchResultTrips = matchingTrips,
-                filteredDeliveries = matchingDeliveries,
+                tripResults = matchingTrips,
+                deliveryResults = matchingDeliveries,
                 tripEventCounts = counts,
                 tripRouteStates = routeStates,
                 tripLatestEvents = latestEvents
@@ -116,7 +116,7 @@ class TripsViewModel @Inject constructor(
     }
 
     fun checkReadiness() {
-        _baseState.update { it.copy(readinessStatus = readinessChecker.check()) }
+        _baseState.update { it.copy(trackingReadiness = readinessChecker.check()) }
     }
 
     fun toggleGpsConfig() {
@@ -128,7 +128,7 @@ class TripsViewModel @Inject constructor(
     }
 
     fun dismissBatteryOptimizationPrompt() {
-        _baseState.update { it.copy(needsBatteryOptimization = false) }
+        _baseState.update { it.copy(showBatteryOptimizationPrompt = false) }
     }
 
     fun dismissRomWarning() {
@@ -145,7 +145,7 @@ class TripsViewModel @Inject constructor(
         // The warning is shown at most until it is dismissed once per manufacturer, and never on
         // devices outside the listed vendors.
         if (prefs.getBoolean("shown_${Build.MANUFACTURER.lowercase()}", false)) return
-        _baseState.update { it.copy(showRomWarning = true, romWarning = brand) }
+        _baseState.update { it.copy(showRomWarning = true, romWarningBrand = brand) }
     }
 
     // Vendors whose ROMs are known to kill background work aggressively
@@ -165,7 +165,7 @@ class TripsViewModel @Inject constructor(
     private fun checkBatteryOptimization() {
         val pm = context.getSystemService(PowerManager::class.java)
         if (!pm.isIgnoringBatteryOptimizations(context.packageName)) {
-            _baseState.update { it.copy(needsBatteryOptimization = true) }
+            _baseState.update { it.copy(showBatteryOptimizationPrompt = true) }
         }
     }
 
@@ -187,7 +187,7 @@ class TripsViewModel @Inject constructor(
                     // turning tracking on starts neither the service nor the periodic sync.
                     if (activo) {
                         val routeStates = eventRepository.getAllTripRouteStates().first()
-                        val activeTripEntry = routeStates.entries.firstOrNull { it.value.isActive() }
+                        val activeTripEntry = routeStates.entries.firstOrNull { it.value.isActive }
                         activeTripEntry?.let { entry ->
                             context.startForegroundService(GpsTrackingService.startIntent(context, entry.key))
                             // KEEP leaves an existing periodic schedule untouched, so toggling
@@ -238,7 +238,7 @@ class TripsViewModel @Inject constructor(
             val cedula = userPrefs.cedula.first()
             val nombre = userPrefs.nombreCompleto.first()
             val permiteCrearViajes = userPrefs.permiteCrearViajes.first()
-            _baseState.update { it.copy(driverName = nombre, driverCedula = cedula, permiteCrearViajes = permiteCrearViajes) }
+            _baseState.update { it.copy(driverName = nombre, cedula = cedula, permiteCrearViajes = permiteCrearViajes) }
             // An upstream error ends the collection, so the trip list stops updating until the
             // view model is recreated.
             getTripsUseCase(cedula)
@@ -265,7 +265,7 @@ class TripsViewModel @Inject constructor(
             // is shown.
             if (remoteVersion.isNotBlank() && remoteVersion != "1.0.11") {
                 _baseState.update {
-                    it.copy(showUpdateDialog = true, updateVersion = remoteVersion)
+                    it.copy(showUpdateDialog = true, remoteAppVersion = remoteVersion)
                 }
             }
 
