@@ -40,7 +40,9 @@ class TmsBackend(private val seed: File = File("stubs/backend/seed.json")) : Dis
         requestPaths.clear()
     }
 
-    private fun load(): JsonObject = JsonParser.parseString(seed.readText()).asJsonObject
+    /** "{today}" in the seed stands for the current date, so a seeded trip is always today's. */
+    private fun load(): JsonObject =
+        JsonParser.parseString(seed.readText().replace("{today}", java.time.LocalDate.now().toString())).asJsonObject
 
     fun received(kind: String): List<JsonObject> = synchronized(received) { received[kind].orEmpty().toList() }
 

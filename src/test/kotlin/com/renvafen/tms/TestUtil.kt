@@ -25,8 +25,8 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowLooper
 
 /** Waits (idling Compose and the main looper) until [text] is shown. */
-fun ComposeTestRule.waitForText(text: String, timeoutMillis: Long = 10_000) {
-    waitUntil(timeoutMillis) { onAllNodesWithText(text).fetchSemanticsNodes().isNotEmpty() }
+fun ComposeTestRule.waitForText(text: String, timeoutMillis: Long = 10_000, substring: Boolean = false) {
+    waitUntil(timeoutMillis) { onAllNodesWithText(text, substring).fetchSemanticsNodes().isNotEmpty() }
 }
 
 /** Signs in through the Login screen as MainActivity shows it. */

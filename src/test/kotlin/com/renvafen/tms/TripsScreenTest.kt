@@ -19,6 +19,7 @@ import androidx.work.WorkInfo
 import com.google.zxing.BarcodeFormat
 import com.google.zxing.MultiFormatWriter
 import com.renvafen.tms.domain.model.EventType
+import java.time.LocalDate
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -62,7 +63,7 @@ class TripsScreenTest {
         // TripDao orders by date, and the first trip is the card on top; the rest are history
         rule.waitForText("Viaje #480")
         rule.onNodeWithText("Viajes anteriores").assertIsDisplayed()
-        rule.waitForText("2026-12-13 · 0/3 entregas · 1 evento(s)")
+        rule.waitForText("${LocalDate.now()} · 0/3 entregas · 1 evento(s)")
     }
 
     @Test

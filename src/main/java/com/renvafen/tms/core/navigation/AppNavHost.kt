@@ -8,6 +8,7 @@ import androidx.navigation.compose.rememberNavController
 import androidx.navigation.navArgument
 import com.renvafen.tms.presentation.auth.LoginNavigation
 import com.renvafen.tms.presentation.auth.LoginScreen
+import com.renvafen.tms.presentation.trips.TripDetailScreen
 
 /**
  * The app's one NavHost over the routes of [Screen]; it starts at Login.
@@ -32,8 +33,14 @@ fun AppNavHost() {
         comingSoonDestination(navController)
         cedulaDestination(navController)
         tripsDestination(navController)
+        composable(Screen.TripDetail.route, listOf(navArgument("tripId") { type = NavType.IntType })) { entry ->
+            TripDetailScreen(
+                tripId = entry.arguments!!.getInt("tripId"),
+                onDeliveryClick = { navController.navigate(Screen.DeliveryDetail.createRoute(it)) },
+                onBack = { navController.popBackStack() }
+            )
+        }
         // Routes whose screens are not in the build yet show nothing (README, "Left out").
-        composable(Screen.TripDetail.route, listOf(navArgument("tripId") { type = NavType.IntType })) {}
         composable(Screen.DeliveryDetail.route, listOf(navArgument("deliveryId") { type = NavType.IntType })) {}
     }
 }

@@ -33,4 +33,8 @@ data class Trip(
 
     val completedDeliveries: Int
         get() = deliveries.count { !it.isPending }
+
+    /** Pending deliveries as the trip detail shows them: none once the trip is cancelled. */
+    val displayPendingDeliveries: Int
+        get() = if (effectiveStatus == "Cancelado") 0 else pendingDeliveries
 }

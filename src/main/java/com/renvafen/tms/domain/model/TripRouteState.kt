@@ -21,4 +21,14 @@ data class TripRouteState(
      * Null unless both timestamps exist; e.g. started 1000, ended 61000 gives 60000 ms.
      */
     val durationMs: Long? get() = if (startedAt != null && endedAt != null) endedAt - startedAt else null
+
+    /**
+     * Time on the route as "H:MM": up to endedAt, or up to now while active; empty before start.
+     */
+    val elapsedDisplay: String
+        get() {
+            val start = startedAt ?: return ""
+            val minutes = ((endedAt ?: System.currentTimeMillis()) - start) / 60_000
+            return "%d:%02d".format(minutes / 60, minutes % 60)
+        }
 }

@@ -16,6 +16,7 @@ import com.renvafen.tms.domain.repository.ConfigRepository
 import com.renvafen.tms.domain.repository.EventRepository
 import com.renvafen.tms.service.GpsTrackingService
 import dagger.hilt.android.qualifiers.ApplicationContext
+import dagger.hilt.android.lifecycle.HiltViewModel
 import javax.inject.Inject
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
@@ -24,6 +25,7 @@ import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
 
+@HiltViewModel
 class ReportEventViewModel @Inject constructor(
     @ApplicationContext private val context: Context,
     private val eventRepository: EventRepository,
@@ -54,7 +56,7 @@ class ReportEventViewModel @Inject constructor(
 
     /** Re-evaluates tracking readiness and stores the result in the UI state. */
     fun checkReadiness() {
-        _uiState.update { it.copy(readiness = readinessChecker.check()) }
+        _uiState.update { it.copy(trackingReadiness = readinessChecker.check()) }
     }
 
     private fun observeRouteState() {
@@ -94,7 +96,7 @@ class ReportEventViewModel @Inject constructor(
         // The snapshot taken before launching is what gets saved, so edits made while the save
         // runs are not included in this report.
         viewModelScope.launch {
-            _uiState.update { it.copy(isSaving = true, errorMessage = null) }
+            _uiState.update { it.copy(isLoading = true, error = null) }
             try {
                 eventRepository.reportEvent(
                     tripId,
@@ -151,12 +153,12 @@ class ReportEventViewModel @Inject constructor(
                     BackendSyncWorker.request()
                 )
 
-                _uiState.update { it.copy(isSaving = false, isSaved = true) }
+                _uiState.update { it.copy(isLoading = false, isReported = true) }
             } catch (e: Exception) {
                 _uiState.update {
                     it.copy(
-                        isSaving = false,
-                        errorMessage = e.localizedMessage
+                        isLoading = false,
+                        error = e.localizedMessage
                     )
                 }
             }
@@ -180,8 +182,8 @@ class ReportEventViewModel @Inject constructor(
         viewModelScope.launch {
             _uiState.update {
                 it.copy(
-                    locationText = "Obteniendo ubicación...",
-                    isLocating = true
+                    locationLabel = "Obteniendo ubicación...",
+                    isLocationLoading = true
                 )
             }
             when {
@@ -192,9 +194,9 @@ class ReportEventViewModel @Inject constructor(
                         it.copy(
                             lat = null,
                             lng = null,
-                            locationText = "Sin permiso de ubicación",
+                            locationLabel = "Sin permiso de ubicación",
                             locationFailReason = LocationFailReason.NO_PERMISSION,
-                            isLocating = false
+                            isLocationLoading = false
                         )
                     }
                 }
@@ -203,9 +205,9 @@ class ReportEventViewModel @Inject constructor(
                         it.copy(
                             lat = null,
                             lng = null,
-                            locationText = "GPS desactivado",
+                            locationLabel = "GPS desactivado",
                             locationFailReason = LocationFailReason.GPS_DISABLED,
-                            isLocating = false
+                            isLocationLoading = false
                         )
                     }
                 }
@@ -217,14 +219,14 @@ class ReportEventViewModel @Inject constructor(
                         it.copy(
                             lat = location?.latitude,
                             lng = location?.longitude,
-                            locationText = if (location != null) {
+                            locationLabel = if (location != null) {
                                 "%.5f, %.5f".format(location.latitude, location.longitude)
                             } else {
                                 "Sin ubicación (tiempo agotado)"
                             },
                             locationFailReason = if (location != null) LocationFailReason.NONE
                                                  else LocationFailReason.TIMEOUT,
-                            isLocating = false
+                            isLocationLoading = false
                         )
                     }
                 }

@@ -196,10 +196,10 @@ fun TripDetailScreen(
                             val pending = state.trip?.pendingDeliveries ?: 0
                             Text(
                                 when {
-                                    // The badge text is capped at one digit. For example, 9
-                                    // pending shows "6", 3 shows "3", and zero or a negative count
+                                    // The badge text is capped at one digit. For example, 12
+                                    // pending shows "9", 3 shows "3", and zero or a negative count
                                     // shows "0".
-                                    pending >= 6 -> "6"
+                                    pending >= 9 -> "9"
                                     pending > 0 -> pending.toString()
                                     else -> "0"
                                 },
@@ -369,7 +369,7 @@ fun TripDetailScreen(
                         // delivery id and an event id with the same number do not collide in the
                         // same LazyColumn.
                         items(state.filteredDeliveries, key = { it.id }) { delivery ->
-                            val deliveryEvents = state.tripEvents.filter { it.deliveryName == delivery.name }
+                            val deliveryEvents = state.tripEvents.filter { it.deliveryId == delivery.id }
                             // The newest event is picked by createdAt; an empty list gives null,
                             // which hides the note strip under the card.
                             val lastEvent = deliveryEvents.maxByOrNull { it.createdAt }

@@ -78,6 +78,7 @@ import com.renvafen.tms.domain.model.TripRouteState
 import com.renvafen.tms.presentation.common.BarcodeScannerScreen
 import com.renvafen.tms.presentation.common.NetworkStatusBar
 import com.renvafen.tms.presentation.common.StatusChip
+import com.renvafen.tms.presentation.events.EventBottomSheet
 import com.renvafen.tms.presentation.theme.logexDark
 import java.text.SimpleDateFormat
 import java.util.Date
@@ -175,6 +176,19 @@ fun TripsScreen(
         BatteryOptimizationDialog(onDismiss = DismissBatteryOptimizationPromptReference(viewModel))
     } else if (state.showRomWarning && state.romWarningBrand != null) {
         RomWarningDialog(state.romWarningBrand, onDismiss = DismissRomWarningReference(viewModel))
+    }
+    eventTripId.value?.let { tripId ->
+        val trip = state.trips.firstOrNull { it.id == tripId }
+        EventBottomSheet(
+            tripId = tripId,
+            deliveryId = null,
+            deliveryName = null,
+            tripIsCompleted = trip?.effectiveStatus == "Cancelado" ||
+                (trip?.effectiveStatus == "Completado" && trip.pendingDeliveries == 0),
+            isTripDateToday = trip?.startDate?.let(::isTripDateToday) ?: true,
+            activeTripId = state.activeTripId,
+            onDismiss = { eventTripId.value = null }
+        )
     }
     if (state.showGpsConfig) {
         GpsConfigBottomSheet(
