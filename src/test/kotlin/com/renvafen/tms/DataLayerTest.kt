@@ -31,6 +31,7 @@ class DataLayerTest {
     @Before
     fun setUp() {
         backend.reset()
+        resetFileProviderCache()
         app.useTestWorkManager()
         runBlocking {
             ep.userPreferences().saveUserInfo("1712345678", "Ana Torres", "LOGEX", "LOGEX")

@@ -6,6 +6,7 @@ import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performTextInput
 import android.os.PowerManager
+import androidx.core.content.FileProvider
 import androidx.work.Configuration
 import androidx.work.ExistingWorkPolicy
 import androidx.work.WorkInfo
@@ -100,4 +101,13 @@ fun App.signedInDriverWithTrips() {
     }
     WorkManager.getInstance(this).enqueueUniqueWork("sync", ExistingWorkPolicy.REPLACE, SyncWorker.oneTimeRequest())
     check(runUniqueWork("sync") == listOf(WorkInfo.State.SUCCEEDED))
+}
+
+/**
+ * FileProvider caches each authority's roots in a static map, which outlives the test whose
+ * (per-test) app folders it points at: forget them before a test that hands out photo URIs.
+ */
+fun resetFileProviderCache() {
+    val cache = FileProvider::class.java.getDeclaredField("sCache").apply { isAccessible = true }
+    (cache.get(null) as MutableMap<*, *>).clear()
 }

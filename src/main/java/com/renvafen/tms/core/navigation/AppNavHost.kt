@@ -8,6 +8,8 @@ import androidx.navigation.compose.rememberNavController
 import androidx.navigation.navArgument
 import com.renvafen.tms.presentation.auth.LoginNavigation
 import com.renvafen.tms.presentation.auth.LoginScreen
+import com.renvafen.tms.presentation.delivery.DeliveryConfirmScreen
+import com.renvafen.tms.presentation.delivery.DeliveryDetailScreen
 import com.renvafen.tms.presentation.trips.TripDetailScreen
 
 /**
@@ -40,7 +42,26 @@ fun AppNavHost() {
                 onBack = { navController.popBackStack() }
             )
         }
+        composable(Screen.DeliveryDetail.route, listOf(navArgument("deliveryId") { type = NavType.IntType })) {
+            DeliveryDetailScreen(
+                onBack = { navController.popBackStack() },
+                onConfirm = { id, isPartial -> navController.navigate(Screen.DeliveryConfirm.createRoute(id, isPartial)) },
+                onNovedad = { navController.navigate(Screen.Novedad.createRoute(it)) }
+            )
+        }
+        composable(
+            Screen.DeliveryConfirm.route,
+            listOf(
+                navArgument("deliveryId") { type = NavType.IntType },
+                navArgument("isPartial") { type = NavType.BoolType }
+            )
+        ) {
+            DeliveryConfirmScreen(
+                onBack = { navController.popBackStack() },
+                onConfirmed = { navController.popBackStack() }
+            )
+        }
         // Routes whose screens are not in the build yet show nothing (README, "Left out").
-        composable(Screen.DeliveryDetail.route, listOf(navArgument("deliveryId") { type = NavType.IntType })) {}
+        composable(Screen.Novedad.route, listOf(navArgument("deliveryId") { type = NavType.IntType })) {}
     }
 }

@@ -63,7 +63,7 @@ class DeliveryConfirmViewModel @Inject constructor(
                     it.copy(
                         lat = loc.latitude,
                         lng = loc.longitude,
-                        locationText = "%.5f, %.5f".format(loc.latitude, loc.longitude)
+                        locationLabel = "%.5f, %.5f".format(loc.latitude, loc.longitude)
                     )
                 }
             }
@@ -131,7 +131,7 @@ class DeliveryConfirmViewModel @Inject constructor(
             // The snapshot is taken before isLoading is set, so edits made while the use case runs
             // are not sent.
             val state = _uiState.value
-            _uiState.update { it.copy(isLoading = true, errorMessage = null) }
+            _uiState.update { it.copy(isLoading = true, error = null) }
             val result = confirmDelivery(
                 deliveryId = deliveryId,
                 lat = state.lat,
@@ -157,15 +157,15 @@ class DeliveryConfirmViewModel @Inject constructor(
                         )
                         .then(BackendSyncWorker.request())
                         .enqueue()
-                    _uiState.update { it.copy(isLoading = false, isSuccess = true) }
+                    _uiState.update { it.copy(isLoading = false, isConfirmed = true) }
                 }
                 is Resource.Error -> _uiState.update {
-                    it.copy(isLoading = false, errorMessage = result.message)
+                    it.copy(isLoading = false, error = result.message)
                 }
                 is Resource.Loading -> Unit
             }
         }
     }
 
-    fun clearError() = _uiState.update { it.copy(errorMessage = null) }
+    fun clearError() = _uiState.update { it.copy(error = null) }
 }

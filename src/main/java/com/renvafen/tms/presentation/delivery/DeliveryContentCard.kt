@@ -26,6 +26,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
 import com.renvafen.tms.domain.model.Delivery
+import com.renvafen.tms.presentation.common.InfoRow
 import com.renvafen.tms.presentation.common.StatusChip
 
 /**

@@ -19,7 +19,7 @@ import androidx.compose.ui.unit.dp
 /**
  * Fixed-size tile placed in the gallery row that starts a camera capture when tapped.
  */
-private class GalleryAddPhotoItem(
+internal class GalleryAddPhotoItem(
     private val onAddFromCamera: () -> Unit,
 ) {
     @Composable

@@ -5,7 +5,7 @@ import kotlin.Unit
 /**
  * Binds one photo uri to the shared remove callback as a no-argument action.
  */
-private class GalleryPhotoRemoveAction(
+internal class GalleryPhotoRemoveAction(
     private val onRemove: (String) -> Unit,
     private val uri: String,
 ) : Function0<Unit> {

@@ -29,7 +29,7 @@ import androidx.compose.ui.unit.dp
  * Renders the optional driver notes block: a title row, then a text field with optional voice
  * dictation.
  */
-private class DeliveryConfirmCardContent(
+internal class DeliveryConfirmNotesContent(
     private val viewModel: DeliveryConfirmViewModel,
     private val speechAvailable: Boolean,
     private val uiState: State<DeliveryConfirmUiState>,
@@ -64,7 +64,7 @@ private class DeliveryConfirmCardContent(
             // than growing the card.
             OutlinedTextField(
                 value = driverNotes,
-                onValueChange = viewModel::onDriverNotesChanged,
+                onValueChange = viewModel::onDriverNotesChange,
                 modifier = Modifier.fillMaxWidth(),
                 label = {
                     Text(

@@ -32,7 +32,7 @@ import androidx.compose.ui.unit.dp
  * State delegate on every call, so edits made through the view model show up on the next
  * recomposition.
  */
-private class DeliveryConfirmCardContent(
+internal class DeliveryConfirmReceiverContent(
     private val viewModel: DeliveryConfirmViewModel,
     private val uiStateDelegate: State<DeliveryConfirmUiState>,
 ) : @Composable (ColumnScope) -> Unit {
@@ -52,7 +52,7 @@ private class DeliveryConfirmCardContent(
             // so the typed text appears only after the state updates.
             OutlinedTextField(
                 value = uiStateDelegate.value.receiverName,
-                onValueChange = viewModel::updateReceiverName,
+                onValueChange = DeliveryConfirmReceiverNameHandler(viewModel),
                 label = { Text("Nombre del receptor *") },
                 singleLine = true,
                 modifier = Modifier.fillMaxWidth(),
@@ -62,7 +62,7 @@ private class DeliveryConfirmCardContent(
             // so any rule on the cédula value is left to updateReceiverCedula.
             OutlinedTextField(
                 value = uiStateDelegate.value.receiverCedula,
-                onValueChange = viewModel::updateReceiverCedula,
+                onValueChange = DeliveryConfirmReceiverCedulaHandler(viewModel),
                 label = { Text("Cédula *") },
                 singleLine = true,
                 keyboardOptions = KeyboardOptions(keyboardType = KeyboardType.Number),
@@ -106,7 +106,7 @@ private class DeliveryConfirmCardContent(
             // keeps the signature locked below.
             StarRating(
                 rating = uiStateDelegate.value.serviceRating ?: 0,
-                onRatingChange = viewModel::updateServiceRating,
+                onRatingChange = DeliveryConfirmRatingHandler(viewModel),
             )
 
             HorizontalDivider()

@@ -25,7 +25,7 @@ import com.google.accompanist.permissions.PermissionState
  * tagged with its own PhotoCategory.
  */
 @Composable
-internal fun ColumnScope.DeliveryConfirmCardContent(
+internal fun ColumnScope.DeliveryConfirmPhotosContent(
     viewModel: DeliveryConfirmViewModel,
     context: Context,
     cameraPermission: PermissionState,

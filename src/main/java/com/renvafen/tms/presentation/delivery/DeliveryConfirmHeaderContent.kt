@@ -21,7 +21,7 @@ import com.renvafen.tms.domain.model.Delivery
  * Card content of the delivery confirmation screen: client, recipient,
  * guide/invoice, location and project of the delivery.
  */
-class DeliveryConfirmCardContent(private val delivery: Delivery) {
+class DeliveryConfirmHeaderContent(private val delivery: Delivery) {
 
     /**
      * This is declared on ColumnScope, so it can only be called inside a Column's content.
