@@ -10,6 +10,7 @@ import com.renvafen.tms.presentation.auth.LoginNavigation
 import com.renvafen.tms.presentation.auth.LoginScreen
 import com.renvafen.tms.presentation.delivery.DeliveryConfirmScreen
 import com.renvafen.tms.presentation.delivery.DeliveryDetailScreen
+import com.renvafen.tms.presentation.novedad.NovedadScreen
 import com.renvafen.tms.presentation.trips.TripDetailScreen
 
 /**
@@ -61,7 +62,12 @@ fun AppNavHost() {
                 onConfirmed = { navController.popBackStack() }
             )
         }
-        // Routes whose screens are not in the build yet show nothing (README, "Left out").
-        composable(Screen.Novedad.route, listOf(navArgument("deliveryId") { type = NavType.IntType })) {}
+        composable(Screen.Novedad.route, listOf(navArgument("deliveryId") { type = NavType.IntType })) { entry ->
+            NovedadScreen(
+                deliveryId = entry.arguments!!.getInt("deliveryId"),
+                onSaved = { navController.popBackStack() },
+                onBack = { navController.popBackStack() }
+            )
+        }
     }
 }

@@ -3,7 +3,7 @@ package com.renvafen.tms.presentation.novedad
 /**
  * A named function object, so its identity is stable and tied to one view model.
  */
-private class NovedadDescriptionChange(
+internal class NovedadDescriptionChange(
     private val viewModel: NovedadViewModel,
 ) : (String) -> Unit {
     override fun invoke(description: String) {

@@ -68,7 +68,7 @@ internal fun ExposedDropdownMenuBoxScope.NovedadDropdownMenuBoxContent(
                 // is read back from the UI state.
                 noEntrega.forEach { motivo ->
                     DropdownMenuItem(
-                        text = { Text(motivo.descripcion) },
+                        text = { Text(motivo.label) },
                         onClick = {
                             viewModel.onMotivoChange(motivo)
                             motivoExpandedDelegate.value = false
@@ -88,7 +88,7 @@ internal fun ExposedDropdownMenuBoxScope.NovedadDropdownMenuBoxContent(
                 )
                 devolucion.forEach { motivo ->
                     DropdownMenuItem(
-                        text = { Text(motivo.descripcion) },
+                        text = { Text(motivo.label) },
                         onClick = {
                             viewModel.onMotivoChange(motivo)
                             motivoExpandedDelegate.value = false

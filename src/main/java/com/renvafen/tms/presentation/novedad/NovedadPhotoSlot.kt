@@ -23,7 +23,7 @@ import com.google.accompanist.permissions.PermissionState
 /**
  * An 80.dp tappable tile that asks for a new photo for the given delivery.
  */
-private class NovedadPhotoSlot(
+internal class NovedadPhotoSlot(
     private val cameraPermission: PermissionState,
     private val deliveryId: Int,
     private val context: Context,

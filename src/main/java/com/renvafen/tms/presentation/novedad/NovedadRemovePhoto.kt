@@ -3,7 +3,7 @@ package com.renvafen.tms.presentation.novedad
 /**
  * Binds one photo uri so removal targets exactly that entry.
  */
-private class NovedadRemovePhoto(
+internal class NovedadRemovePhoto(
     private val viewModel: NovedadViewModel,
     private val uri: String,
 ) : () -> Unit {

@@ -2,12 +2,15 @@ package com.renvafen.tms.presentation.novedad
 
 import android.Manifest
 import android.app.Activity
+import android.content.Context
 import android.content.Intent
 import android.net.Uri
 import android.os.Environment
 import android.speech.RecognizerIntent
 import android.speech.SpeechRecognizer
+import androidx.activity.compose.ManagedActivityResultLauncher
 import androidx.activity.compose.rememberLauncherForActivityResult
+import androidx.activity.result.ActivityResult
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.compose.foundation.gestures.detectTapGestures
 import androidx.compose.foundation.layout.Arrangement
@@ -27,31 +30,27 @@ import androidx.compose.foundation.rememberScrollState
 import androidx.compose.foundation.verticalScroll
 import androidx.compose.material.icons.Icons
 import androidx.compose.material.icons.automirrored.filled.ArrowBack
-import androidx.compose.material.icons.filled.CameraAlt
-import androidx.compose.material.icons.filled.Mic
 import androidx.compose.material.icons.filled.PhotoLibrary
 import androidx.compose.material3.Button
-import androidx.compose.material3.ButtonDefaults
 import androidx.compose.material3.Card
 import androidx.compose.material3.CardDefaults
-import androidx.compose.material3.DropdownMenuItem
 import androidx.compose.material3.ExperimentalMaterial3Api
 import androidx.compose.material3.ExposedDropdownMenuBox
-import androidx.compose.material3.ExposedDropdownMenuDefaults
 import androidx.compose.material3.FilterChip
 import androidx.compose.material3.Icon
 import androidx.compose.material3.IconButton
 import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.OutlinedTextField
 import androidx.compose.material3.Scaffold
-import androidx.compose.material3.Slider
 import androidx.compose.material3.Surface
 import androidx.compose.material3.Text
 import androidx.compose.material3.TextButton
 import androidx.compose.material3.TopAppBar
 import androidx.compose.material3.TopAppBarDefaults
+import androidx.compose.foundation.lazy.LazyRow
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
@@ -67,8 +66,10 @@ import androidx.core.content.FileProvider
 import androidx.hilt.navigation.compose.hiltViewModel
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import com.google.accompanist.permissions.ExperimentalPermissionsApi
+import com.google.accompanist.permissions.PermissionState
 import com.google.accompanist.permissions.isGranted
 import com.google.accompanist.permissions.rememberPermissionState
+import com.renvafen.tms.presentation.common.InfoRow
 import com.renvafen.tms.presentation.common.LoadingOverlay
 import com.renvafen.tms.presentation.theme.logexDark
 import java.io.File
@@ -82,20 +83,24 @@ fun NovedadScreen(
     onBack: () -> Unit,
     viewModel: NovedadViewModel = hiltViewModel()
 ) {
-    val uiState by viewModel.uiState.collectAsStateWithLifecycle()
+    val uiStateDelegate = viewModel.uiState.collectAsStateWithLifecycle()
+    val uiState by uiStateDelegate
     val context = LocalContext.current
     val cameraPermission = rememberPermissionState(Manifest.permission.CAMERA)
     val locationPermission = rememberPermissionState(Manifest.permission.ACCESS_FINE_LOCATION)
-    var motivoExpanded by remember { mutableStateOf(false) }
-    var pendingPhotoUri by remember { mutableStateOf<Uri?>(null) }
+    val motivoExpandedDelegate = remember { mutableStateOf(false) }
+    var motivoExpanded by motivoExpandedDelegate
+    val pendingPhotoUri = remember { mutableStateOf<Uri?>(null) }
+    // What is still missing, shown when the greyed save button is tapped.
+    var missingMessage by remember { mutableStateOf<String?>(null) }
 
     // TakePicture only reports success or failure, so the target Uri is kept here until the result
     // arrives. It is cleared on both outcomes, so a cancelled capture never adds a photo later.
     val cameraLauncher = rememberLauncherForActivityResult(ActivityResultContracts.TakePicture()) { success ->
         if (success) {
-            pendingPhotoUri?.let { viewModel.addPhoto(it) }
+            pendingPhotoUri.value?.let { viewModel.addPhoto(it) }
         }
-        pendingPhotoUri = null
+        pendingPhotoUri.value = null
     }
 
     val galleryLauncher = rememberLauncherForActivityResult(ActivityResultContracts.GetMultipleContents()) { uris ->
@@ -126,37 +131,6 @@ fun NovedadScreen(
     // icon is never shown.
     val speechAvailable = remember {
         SpeechRecognizer.isRecognitionAvailable(context)
-    }
-
-    fun launchCamera() {
-        if (cameraPermission.status.isGranted) {
-            // The file is created before the camera writes to it, in the app's external Pictures
-            // directory. The delivery id goes into the prefix, so files from different deliveries
-            // can be told apart, for example "novedad_42_…jpg".
-            val photoFile = File.createTempFile(
-                "novedad_${deliveryId}_",
-                ".jpg",
-                context.getExternalFilesDir(Environment.DIRECTORY_PICTURES)
-            )
-            // The authority must match the FileProvider declared for this package. If it does not,
-            // getUriForFile throws and the camera never launches.
-            val uri = FileProvider.getUriForFile(
-                context, "${context.packageName}.fileprovider", photoFile
-            )
-            // This is set before launching so the result callback can find the Uri.
-            pendingPhotoUri = uri
-            cameraLauncher.launch(uri)
-        } else cameraPermission.launchPermissionRequest()
-    }
-
-    fun launchSpeech() {
-        val spokenText = "Dictá las observaciones"
-        val intent = Intent(RecognizerIntent.ACTION_RECOGNIZE_SPEECH).apply {
-            putExtra(RecognizerIntent.EXTRA_LANGUAGE_MODEL, RecognizerIntent.LANGUAGE_MODEL_FREE_FORM)
-            putExtra(RecognizerIntent.EXTRA_LANGUAGE, Locale.getDefault().toLanguageTag())
-            putExtra(RecognizerIntent.EXTRA_PROMPT, spokenText)
-        }
-        speechLauncher.launch(intent)
     }
 
     // This is keyed on isSaved, so onSaved runs once each time the flag turns true, not on every
@@ -261,7 +235,7 @@ fun NovedadScreen(
                                             // installed.
                                             detectTapGestures(
                                                 onTap = {
-                                                    viewModel.reportError(
+                                                    missingMessage = (
                                                         if (missingItems.size == 1)
                                                             "${missingItems.first()} es obligatorio para registrar la novedad"
                                                         else
@@ -304,53 +278,14 @@ fun NovedadScreen(
 
                 Card(modifier = Modifier.fillMaxWidth()) {
                     Column(modifier = Modifier.padding(16.dp), verticalArrangement = Arrangement.spacedBy(4.dp)) {
-                        InfoRow(label = "Envío", value = uiState.trackingNumber)
-                        InfoRow(label = "Estado actual", value = uiState.statusName)
-                        uiState.currentLocationAddress?.let { InfoRow(label = "Ubicación", value = it) }
+                        InfoRow(label = "Entrega", value = "#$deliveryId")
+                        InfoRow(label = "Ubicación", value = uiState.locationLabel)
                     }
                 }
 
                 // Motivo
                 ExposedDropdownMenuBox(expanded = motivoExpanded, onExpandedChange = { motivoExpanded = it }) {
-                    // The field is read-only and ignores typing. The value only changes through
-                    // the menu. It is disabled while there are no options, so the menu cannot open
-                    // empty.
-                    OutlinedTextField(
-                        value = uiState.motivo,
-                        onValueChange = {},
-                        modifier = Modifier
-                            .fillMaxWidth()
-                            .menuAnchor()
-                            .semantics { contentDescription = "Seleccionar motivo de novedad" },
-                        label = { Text("Motivo *") },
-                        readOnly = true,
-                        trailingIcon = {
-                            ExposedDropdownMenuDefaults.TrailingIcon(expanded = motivoExpanded)
-                        },
-                        isError = uiState.motivo.isBlank(),
-                        enabled = uiState.motivoDiaphragmOptions.isNotEmpty()
-                    )
-                    ExposedDropdownMenu(
-                        expanded = motivoExpanded,
-                        onDismissRequest = { motivoExpanded = false }
-                    ) {
-                        // The option text itself is passed to the view model and shown in the
-                        // field.
-                        uiState.motivoDiaphragmOptions.forEach { option ->
-                            DropdownMenuItem(
-                                text = { Text(option) },
-                                onClick = {
-                                    if (option == "Domicilio Ciudad Destino") {
-                                        // This option triggers a fresh location fetch before the
-                                        // reason is recorded.
-                                        viewModel.fetchLocation()
-                                    }
-                                    viewModel.onMotivoChange(option)
-                                    motivoExpanded = false
-                                }
-                            )
-                        }
-                    }
+                    NovedadDropdownMenuBoxContent(uiStateDelegate, motivoExpandedDelegate, viewModel)
                 }
 
                 // Tipo y detalle de devolución — solo para motivos de devolución
@@ -364,21 +299,15 @@ fun NovedadScreen(
                         ) {
                             Text("Motivo de devolución *", style = MaterialTheme.typography.labelMedium)
                             FilterChip(
-                                selected = uiState.returnType == ReturnType.PARTIAL,
-                                onClick = { viewModel.onReturnTypeChange(ReturnType.PARTIAL) },
+                                selected = uiState.esDevolucionParcial,
+                                onClick = { viewModel.onEsDevolucionParcialChange(true) },
                                 label = { Text("Devolución Parcial") },
                                 modifier = Modifier.fillMaxWidth()
                             )
                             FilterChip(
-                                selected = uiState.returnType == ReturnType.TOTAL,
-                                onClick = { viewModel.onReturnTypeChange(ReturnType.TOTAL) },
+                                selected = !uiState.esDevolucionParcial,
+                                onClick = { viewModel.onEsDevolucionParcialChange(false) },
                                 label = { Text("Devolución Total") },
-                                modifier = Modifier.fillMaxWidth()
-                            )
-                            FilterChip(
-                                selected = uiState.returnType == ReturnType.OPPORTUNITY,
-                                onClick = { viewModel.onReturnTypeChange(ReturnType.OPPORTUNITY) },
-                                label = { Text("Devolución por Oportunidad") },
                                 modifier = Modifier.fillMaxWidth()
                             )
                         }
@@ -386,48 +315,7 @@ fun NovedadScreen(
 
                     // Detalle de devolución (productos devueltos)
                     Card(modifier = Modifier.fillMaxWidth()) {
-                        Column(
-                            modifier = Modifier.padding(16.dp),
-                            verticalArrangement = Arrangement.spacedBy(12.dp)
-                        ) {
-                            Text("Detalle de devolución", style = MaterialTheme.typography.titleSmall)
-                            // Only partial returns let the user pick quantities. Other types show
-                            // the stored quantity per line.
-                            if (uiState.returnType == ReturnType.PARTIAL) {
-                                uiState.linesDetail.forEach { line ->
-                                    val qtyReturned = uiState.returnQuantities[line.id] ?: 0
-                                    // The ordered quantity is truncated to a whole number, and it
-                                    // sets the slider's upper bound.
-                                    val qtyOrdered = line.quantity.toInt()
-                                    Column {
-                                        Text(
-                                            "${line.productName}: $qtyReturned de $qtyOrdered",
-                                            style = MaterialTheme.typography.bodySmall
-                                        )
-                                        // Using steps = ordered − 1 gives one stop per unit. For
-                                        // example, 5 ordered gives 4 steps, which are the
-                                        // positions 0 through 5. With 0 or 1 ordered, steps is
-                                        // clamped to 0. The float value is truncated back to Int
-                                        // before it reaches the view model.
-                                        Slider(
-                                            value = qtyReturned.toFloat(),
-                                            onValueChange = { viewModel.onReturnQuantityChange(line.id, it.toInt()) },
-                                            valueRange = 0f..qtyOrdered.toFloat(),
-                                            steps = (qtyOrdered - 1).coerceAtLeast(0)
-                                        )
-                                    }
-                                }
-                            } else {
-                                // A line with no entry in returnQuantities is shown as 0.
-                                uiState.linesDetail.forEach { line ->
-                                    val qtyReturned = uiState.returnQuantities[line.id] ?: 0
-                                    InfoRow(
-                                        label = line.productName,
-                                        value = "$qtyReturned (100%)"
-                                    )
-                                }
-                            }
-                        }
+                        NovedadCardContent(viewModel, uiStateDelegate).run { Content() }
                     }
                 }
 
@@ -435,7 +323,7 @@ fun NovedadScreen(
                 // entry in missingItems.
                 OutlinedTextField(
                     value = uiState.description,
-                    onValueChange = viewModel::onDescriptionChange,
+                    onValueChange = remember(viewModel) { NovedadDescriptionChange(viewModel) },
                     modifier = Modifier
                         .fillMaxWidth(),
                     label = { Text("Observaciones *") },
@@ -447,18 +335,7 @@ fun NovedadScreen(
                         {
                             // This icon is supplied only when recognition is available. Otherwise
                             // trailingIcon is null and no slot is reserved.
-                            IconButton(
-                                onClick = { launchSpeech() },
-                                modifier = Modifier.semantics {
-                                    contentDescription = "Dictar observaciones por voz"
-                                }
-                            ) {
-                                Icon(
-                                    Icons.Default.Mic,
-                                    contentDescription = null,
-                                    tint = MaterialTheme.colorScheme.primary
-                                )
-                            }
+                            NovedadSpeechButton(speechLauncher).Content()
                         }
                     } else null
                 )
@@ -466,30 +343,11 @@ fun NovedadScreen(
                 Card(modifier = Modifier.fillMaxWidth()) {
                     Column(modifier = Modifier.padding(16.dp), verticalArrangement = Arrangement.spacedBy(8.dp)) {
                         Text("Evidencia fotográfica *", style = MaterialTheme.typography.titleSmall)
-                        // Botón Tomar foto con descripción semántica
-                        Button(
-                            onClick = ::launchCamera,
-                            modifier = Modifier
-                                .fillMaxWidth()
-                                .semantics {
-                                    // The spoken label and the colour both change once at least
-                                    // one camera photo exists, so the user can tell whether the
-                                    // required evidence is present.
-                                    contentDescription = if (uiState.photoUris.isEmpty())
-                                        "Tomar foto de evidencia. Obligatorio"
-                                    else
-                                        "Tomar otra foto de evidencia. Tiene ${uiState.photoUris.size} foto(s)"
-                                },
-                            colors = ButtonDefaults.buttonColors(
-                                containerColor = if (uiState.photoUris.isEmpty())
-                                    MaterialTheme.colorScheme.primary
-                                else
-                                    MaterialTheme.colorScheme.secondary
-                            )
-                        ) {
-                            Icon(Icons.Default.CameraAlt, contentDescription = null)
-                            Spacer(Modifier.width(8.dp))
-                            Text(if (uiState.photoUris.isEmpty()) "Tomar foto *" else "Tomar otra")
+                        LazyRow {
+                            item {
+                                NovedadPhotoSlot(cameraPermission, deliveryId, context, cameraLauncher, pendingPhotoUri)
+                                    .run { Content() }
+                            }
                         }
                         uiState.photoUris.forEachIndexed { index, uri ->
                             Row(
@@ -502,7 +360,7 @@ fun NovedadScreen(
                                 Text("Foto ${index + 1}", style = MaterialTheme.typography.bodySmall)
                                 // Removal goes by Uri, not by index, so the list can be re-indexed
                                 // without removing the wrong photo.
-                                TextButton(onClick = { viewModel.removePhoto(uri) }) { Text("Eliminar") }
+                                TextButton(onClick = NovedadRemovePhoto(viewModel, uri)) { Text("Eliminar") }
                             }
                         }
                     }
@@ -546,6 +404,9 @@ fun NovedadScreen(
                     }
                 }
 
+                missingMessage?.let {
+                    Text(text = it, color = MaterialTheme.colorScheme.error, style = MaterialTheme.typography.bodySmall)
+                }
                 // Solo mostrar error general si no es el de "Seleccione un motivo"
                 uiState.error?.let { err ->
                     if (err != "Seleccione un motivo") {
@@ -564,4 +425,46 @@ fun NovedadScreen(
         // This is placed last in the Box so it draws above the Scaffold, including the bottom bar.
         LoadingOverlay(uiState.isLoading)
     }
+}
+
+internal fun ReturnedProductChange(viewModel: NovedadViewModel): (String) -> Unit = viewModel::onReturnedProductChange
+
+internal fun ReturnedQtyChange(viewModel: NovedadViewModel): (String) -> Unit = viewModel::onReturnedQtyChange
+
+/**
+ * The file is created before the camera writes to it, in the app's external Pictures directory,
+ * with the delivery id in its name ("novedad_42_…jpg"); without the permission it is asked for.
+ */
+internal fun launchCamera(
+    cameraPermission: PermissionState,
+    deliveryId: Int,
+    context: Context,
+    cameraLauncher: ManagedActivityResultLauncher<Uri, Boolean>,
+    pendingPhotoUri: MutableState<Uri?>,
+) {
+    if (cameraPermission.status.isGranted) {
+        val photoFile = File.createTempFile(
+            "novedad_${deliveryId}_",
+            ".jpg",
+            context.getExternalFilesDir(Environment.DIRECTORY_PICTURES)
+        )
+        // The authority must match the FileProvider declared for this package.
+        val uri = FileProvider.getUriForFile(
+            context, "${context.packageName}.fileprovider", photoFile
+        )
+        // This is set before launching so the result callback can find the Uri.
+        pendingPhotoUri.value = uri
+        cameraLauncher.launch(uri)
+    } else cameraPermission.launchPermissionRequest()
+}
+
+/** Dictation of the observations; the result comes back through [speechLauncher]. */
+internal fun launchSpeech(speechLauncher: ManagedActivityResultLauncher<Intent, ActivityResult>) {
+    val spokenText = "Dictá las observaciones"
+    val intent = Intent(RecognizerIntent.ACTION_RECOGNIZE_SPEECH).apply {
+        putExtra(RecognizerIntent.EXTRA_LANGUAGE_MODEL, RecognizerIntent.LANGUAGE_MODEL_FREE_FORM)
+        putExtra(RecognizerIntent.EXTRA_LANGUAGE, Locale.getDefault().toLanguageTag())
+        putExtra(RecognizerIntent.EXTRA_PROMPT, spokenText)
+    }
+    speechLauncher.launch(intent)
 }

@@ -14,7 +14,7 @@ import androidx.compose.runtime.remember
 /**
  * A microphone button that starts speech capture through the given launcher.
  */
-private class NovedadSpeechButton(
+internal class NovedadSpeechButton(
     private val speechLauncher: ManagedActivityResultLauncher<Intent, ActivityResult>,
 ) {
     @Composable

@@ -55,7 +55,7 @@ class NovedadViewModel @Inject constructor(
             // the UI.
             val delivery = deliveryDao.getDeliveryById(deliveryId) ?: return@launch
             motivoNovedadDao.getByWarehouse(delivery.warehouseId).collect { entities ->
-                _uiState.update { it.copy(motivos = entities.toUiModels(), motivosEmpty = entities.isEmpty()) }
+                _uiState.update { it.copy(motivos = entities.toUiModels(), sinMotivosConfigurados = entities.isEmpty()) }
             }
         }
     }
@@ -68,12 +68,12 @@ class NovedadViewModel @Inject constructor(
                     it.copy(
                         lat = loc.latitude,
                         lng = loc.longitude,
-                        locationText = "%.5f, %.5f".format(loc.latitude, loc.longitude)
+                        locationLabel = "%.5f, %.5f".format(loc.latitude, loc.longitude)
                     )
                 }
             } else {
                 // lat and lng keep their previous values when no fix is available.
-                _uiState.update { it.copy(locationText = "No disponible") }
+                _uiState.update { it.copy(locationLabel = "No disponible") }
             }
         }
     }
@@ -156,14 +156,14 @@ class NovedadViewModel @Inject constructor(
             val result = createNovedad(
                 deliveryId = deliveryId,
                 tripId = tripId,
-                reason = state.motivo,
-                resolutionType = tipoRetorno,
+                motivo = state.motivo,
+                tipoRetorno = tipoRetorno,
                 description = state.description.takeIf { it.isNotBlank() },
                 returnedProduct = state.returnedProduct.takeIf { it.isNotBlank() },
                 returnedQty = state.returnedQty.toIntOrNull(),
                 lat = state.lat,
                 lng = state.lng,
-                photoPaths = state.photoUris + state.galleryPhotoUris,
+                photoUris = state.photoUris + state.galleryPhotoUris,
                 deliveryStatus = deliveryStatus
             )
             when (result) {
@@ -177,7 +177,7 @@ class NovedadViewModel @Inject constructor(
                         PhotoUploadWorker.request()
                     ).then(BackendSyncWorker.request())
                      .enqueue()
-                    _uiState.update { it.copy(isLoading = false, isSuccess = true) }
+                    _uiState.update { it.copy(isLoading = false, isSaved = true) }
                 }
                 is Resource.Error -> _uiState.update { it.copy(isLoading = false, error = result.message) }
                 is Resource.Loading -> {}
