@@ -4,6 +4,7 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import com.renvafen.tms.data.preferences.UserPreferencesDataStore
 import com.renvafen.tms.domain.usecase.GetTripsUseCase
+import dagger.hilt.android.lifecycle.HiltViewModel
 import javax.inject.Inject
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
@@ -13,6 +14,7 @@ import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
 
+@HiltViewModel
 class IndicadoresViewModel @Inject constructor(
     private val getTripsUseCase: GetTripsUseCase,
     private val userPrefs: UserPreferencesDataStore
@@ -65,10 +67,10 @@ class IndicadoresViewModel @Inject constructor(
                         totalViajes = trips.size,
                         viajesCompletos = viajesCompletos,
                         totalEntregas = allDeliveries.size,
-                        entregadas = allDeliveries.count { it.isDelivered },
-                        conNovedad = allDeliveries.count { it.hasNovedad },
+                        entregadasSinNovedad = allDeliveries.count { it.isDelivered },
+                        entregadasConNovedad = allDeliveries.count { it.hasNovedad },
                         noEntregadas = allDeliveries.count { it.isNoEntregado },
-                        pendientes = allDeliveries.count { it.isPending },
+                        entregasPendientes = allDeliveries.count { it.isPending },
                         tripMetrics = tripMetrics
                     )
                 }
