@@ -12,22 +12,21 @@ import java.io.File
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.annotation.GraphicsMode
 
 /**
  * The README's start command, not a test (surefire's default includes skip this name): launches
- * MainActivity under Robolectric with the real App (and the backend stand-in) and writes what the first screen shows to
+ * MainActivity under Robolectric with the real App (and the stand-ins in stubs/) and writes what the first screen shows to
  * target/start/screen.txt, with a screenshot in target/start/screen.png.
  */
 @RunWith(AndroidJUnit4::class)
-@GraphicsMode(GraphicsMode.Mode.NATIVE)
 class AppLauncher {
     @get:Rule
     val rule = createAndroidComposeRule<MainActivity>()
 
     @Test
     fun start() {
-        backend.reset() // the backend stand-in, where the app's base URL setting points
+        backend.reset() // the stand-ins, where the app's settings point
+        geminiStandIn
         rule.waitForIdle()
         val texts = rule.onAllNodes(hasAnyAncestor(isRoot())).fetchSemanticsNodes().flatMap { node ->
             node.config.getOrNull(SemanticsProperties.Text).orEmpty().map { it.text } +

@@ -97,16 +97,15 @@ class DeliveryTest {
         rule.waitForText("Evidencia fotográfica")
         rule.onAllNodesWithContentDescription("Tomar foto").onFirst().performClick()
         takePicture()
-        rule.onNodeWithText("Nombre del receptor *").performScrollTo().performTextInput("María Paz")
-        rule.onNodeWithText("Cédula *").performTextInput("1711111111")
-
         val pad = rule.onNodeWithContentDescription("Área de firma").performScrollTo()
         pad.performTouchInput { swipeRight() }
         rule.onNodeWithText("Guardar firma").assertIsNotEnabled() // no rating yet: strokes are not taken
         rule.onNodeWithContentDescription("5 estrellas").performClick()
         pad.performTouchInput { swipeRight() }
         rule.onNodeWithText("Guardar firma").assertIsEnabled().performClick()
-        rule.waitUntil { File(app.filesDir, "signature_9001.png").exists() }
+        rule.waitUntil { File(app.filesDir, "signature_9001.png").length() > 0 }
+        rule.onNodeWithText("Nombre del receptor *").performScrollTo().performTextInput("María Paz")
+        rule.onNodeWithText("Cédula *").performTextInput("1711111111")
 
         clickButton("Confirmar entrega")
         rule.waitUntil(10_000) { rule.onAllNodesWithText("Evidencia fotográfica").fetchSemanticsNodes().isEmpty() }

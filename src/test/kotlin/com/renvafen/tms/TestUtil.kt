@@ -15,11 +15,13 @@ import androidx.work.impl.WorkManagerImpl
 import androidx.work.testing.SynchronousExecutor
 import androidx.work.testing.WorkManagerTestInitHelper
 import backend.TmsBackend
+import com.renvafen.tms.core.ai.GeminiTripParser
 import com.renvafen.tms.data.sync.SyncWorker
 import com.renvafen.tms.di.AppEntryPoint
 import com.renvafen.tms.di.NetworkModule
 import com.renvafen.tms.domain.model.UserRole
 import dagger.hilt.android.EntryPointAccessors
+import gemini.GeminiStandIn
 import java.net.URL
 import kotlinx.coroutines.runBlocking
 import org.robolectric.Shadows.shadowOf
@@ -43,6 +45,11 @@ fun App.entryPoint(): AppEntryPoint = EntryPointAccessors.fromApplication(this, 
 /** The backend stand-in, started once on the port the app's base URL setting names (pom.xml). */
 val backend: TmsBackend by lazy {
     TmsBackend().apply { start(URL(System.getProperty(NetworkModule.BASE_URL_PROPERTY)).port) }
+}
+
+/** The Gemini stand-in, started once on the port the parser's address setting names (pom.xml). */
+val geminiStandIn: GeminiStandIn by lazy {
+    GeminiStandIn().apply { start(URL(System.getProperty(GeminiTripParser.BASE_URL_PROPERTY)).port) }
 }
 
 /** Polls [block] (idling the main looper in between) until it returns non-null. */
@@ -98,6 +105,7 @@ fun App.signedInDriverWithTrips() {
     runBlocking {
         entryPoint().userPreferences().saveUserInfo("1712345678", "Ana Torres", "LOGEX", "LOGEX")
         entryPoint().userPreferences().saveRole(UserRole.CONDUCTOR)
+        entryPoint().userPreferences().saveDriverPermissions(allowCreateDeliveries = true, allowCreateTrips = true)
     }
     WorkManager.getInstance(this).enqueueUniqueWork("sync", ExistingWorkPolicy.REPLACE, SyncWorker.oneTimeRequest())
     check(runUniqueWork("sync") == listOf(WorkInfo.State.SUCCEEDED))

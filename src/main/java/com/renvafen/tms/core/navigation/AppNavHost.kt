@@ -87,6 +87,7 @@ private fun AppRoutes(navController: NavHostController, modifier: Modifier) {
         comingSoonDestination(navController)
         cedulaDestination(navController)
         tripsDestination(navController)
+        createTripDestination(navController)
         composable(Screen.Indicadores.route) { IndicadoresScreen() }
         composable(Screen.Cuenta.route) {
             CuentaScreen(onNavigateToLogin = {

@@ -48,15 +48,15 @@ class CreateTripViewModel @Inject constructor(
 
     private fun loadBodegas() {
         viewModelScope.launch {
-            _uiState.update { it.copy(isLoading = true) }
+            _uiState.update { it.copy(bodegasLoading = true) }
             when (val res = tripRepository.getBodegas()) {
                 is Resource.Success -> _uiState.update {
                     it.copy(
-                        isLoading = false,
+                        bodegasLoading = false,
                         bodegas = res.data!!.filter { b -> b.permiteCrearViajes }
                     )
                 }
-                is Resource.Error -> _uiState.update { it.copy(isLoading = false, error = res.message) }
+                is Resource.Error -> _uiState.update { it.copy(bodegasLoading = false, error = res.message) }
                 else -> {}
             }
         }
@@ -103,11 +103,11 @@ class CreateTripViewModel @Inject constructor(
             _uiState.update { it.copy(step = CreateTripStep.PROCESSING, error = null) }
 
             try {
-                _uiState.update { it.copy(statusMessage = "Leyendo texto de las fotos…") }
+                _uiState.update { it.copy(processingMessage = "Leyendo texto de las fotos…") }
 
                 val ocrText = ocrProcessor.extractTextFromAll(uris, context)
 
-                _uiState.update { it.copy(statusMessage = "Clasificando con IA…") }
+                _uiState.update { it.copy(processingMessage = "Clasificando con IA…") }
 
                 val result = geminiParser.parse(ocrText)
 
@@ -162,15 +162,15 @@ class CreateTripViewModel @Inject constructor(
                 val today = SimpleDateFormat("yyyy-MM-dd", Locale.US).format(Date())
                 val tripEntity = TripEntity(
                     id               = localTripId,
-                    shipmentNumber   = "[${bodega.id}] ${bodega.name}",
-                    mensajeroCedula  = cedula,
-                    statusId         = "Pendiente",
-                    statusLabel      = "Pendiente",
-                    plannedStartDate = result.trip.startDate.ifBlank { today },
-                    plannedEndDate   = "",
-                    shipmentType     = "DELIVERY",
+                    projectId        = "[${bodega.id}] ${bodega.name}",
+                    driverId         = cedula,
+                    status           = "Pendiente",
+                    localStatus      = "Pendiente",
+                    startDate        = result.trip.startDate.ifBlank { today },
+                    endDate          = "",
+                    tripType         = "DELIVERY",
                     comments         = result.trip.comments,
-                    isLocalRoute     = true   // ← marca de ruta local
+                    uploadDateHour   = null
                 )
                 // The trip row is inserted before its deliveries, which reference it through
                 // shipmentHeaderId. If the delivery insert throws, the trip row stays saved and
@@ -184,25 +184,29 @@ class CreateTripViewModel @Inject constructor(
                 val deliveries = result.deliveries.mapIndexed { idx, d ->
                     DeliveryEntity(
                         id               = localTripId - (idx + 1),   // IDs negativos derivados del ID de la ruta
-                        shipmentHeaderId = localTripId,
-                        warehouse        = (d.name ?: "").ifBlank { d.client ?: "" },
-                        clientId         = null,
-                        clientName       = (d.client ?: "").ifBlank { d.name ?: "" },
-                        shipmentType     = "DELIVERY",
-                        declaredValue    = null,
-                        statusId         = "Pendiente",
-                        statusLabel      = "Pendiente",
-                        trackingNumber   = d.totalQty,
+                        tripId           = localTripId,
+                        name             = (d.name ?: "").ifBlank { d.client ?: "" },
+                        client           = (d.client ?: "").ifBlank { d.name ?: "" },
+                        type             = "DELIVERY",
+                        status           = "Pendiente",
+                        localStatus      = "Pendiente",
+                        orderDate        = null,
+                        startDocDate     = null,
+                        finishDocDate    = null,
+                        totalQty         = d.totalQty,
                         orderNumber      = d.orderNumber,
-                        waybillNumber    = d.invoiceNumber,
-                        guiaNumber       = d.guia,
-                        zonaAmarre       = d.zona,
-                        bodegaId         = bodega.id,
+                        purchaseNumber   = null,
+                        invoiceNumber    = d.invoiceNumber,
+                        comments         = null,
+                        guia             = d.guia,
+                        zona             = d.zona,
+                        division         = null,
+                        warehouseId      = bodega.id,
                         recipientName    = d.recipientName,
                         recipientCity    = d.recipientCity,
                         recipientAddress = d.recipientAddress,
                         recipientPhone   = d.recipientPhone,
-                        isLocalDelivery  = true   // ← marca de envío local
+                        isLocallyCreated = true   // ← marca de envío local
                     )
                 }
                 deliveryDao.insertDeliveries(deliveries)
