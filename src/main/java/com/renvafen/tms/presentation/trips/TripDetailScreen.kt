@@ -512,7 +512,7 @@ internal fun DeliveryRowCard(
                     )
                     // Falls back to the delivery name when there is no guía value.
                     Text(
-                        text = "Guía: ${delivery.guia ?: delivery.name}",
+                        text = "Guía: ${delivery.guia?.takeIf { it.isNotBlank() } ?: delivery.name}",
                         style = MaterialTheme.typography.bodySmall,
                         color = MaterialTheme.colorScheme.onSurfaceVariant
                     )
