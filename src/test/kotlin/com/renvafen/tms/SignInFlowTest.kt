@@ -2,7 +2,6 @@ package com.renvafen.tms
 
 import androidx.compose.ui.test.assertIsDisplayed
 import androidx.compose.ui.test.junit4.createAndroidComposeRule
-import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performTextInput
@@ -51,7 +50,7 @@ class SignInFlowTest {
         assertTrue(rule.activity.application is App)
         rule.onNodeWithText("TMS Conductor").assertIsDisplayed()
         enterCedula("1712345678")
-        rule.waitUntil(10_000) { rule.onAllNodesWithText("Ingrese su cédula").fetchSemanticsNodes().isEmpty() }
+        rule.waitForText("Mis viajes")
         runBlocking {
             assertEquals("1712345678", prefs.cedula.first())
             assertEquals("Ana Torres", prefs.nombreCompleto.first())

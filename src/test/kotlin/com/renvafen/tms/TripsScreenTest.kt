@@ -7,7 +7,6 @@ import android.graphics.Bitmap
 import android.graphics.Color
 import androidx.compose.ui.test.assertIsDisplayed
 import androidx.compose.ui.test.junit4.createAndroidComposeRule
-import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.onNodeWithContentDescription
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
@@ -78,7 +77,8 @@ class TripsScreenTest {
         rule.onNodeWithContentDescription("Borrar").performClick()
         rule.onNodeWithText("Buscar viaje, cliente, pedido o guía").performTextInput("GUIA-9002")
         rule.onNodeWithText("ENT-9002 · Tienda El Sol").performClick()
-        rule.waitUntil(5_000) { rule.onAllNodesWithText("Mis viajes").fetchSemanticsNodes().isEmpty() }
+        rule.waitForText("Tienda El Sol") // the delivery's detail
+        rule.waitForText("Confirmar entrega")
     }
 
     @Test
