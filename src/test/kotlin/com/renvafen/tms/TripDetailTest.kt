@@ -3,7 +3,6 @@ package com.renvafen.tms
 import android.Manifest
 import android.location.Location
 import android.location.LocationManager
-import androidx.compose.ui.test.SemanticsMatcher
 import androidx.compose.ui.test.assertIsEnabled
 import androidx.compose.ui.test.assertIsNotEnabled
 import androidx.compose.ui.test.hasAnyAncestor
