@@ -20,8 +20,7 @@ class TmsBackend(private val seed: File = File("stubs/backend/seed.json")) : Dis
     private var store: JsonObject = load()
     private val server = MockWebServer().also { it.dispatcher = this }
 
-    /** What the app sent, by kind ("confirmations", "surveys", "novedades", "deliveryEvents", "tripEvents", "trackPoints"). */
-    val received: MutableMap<String, MutableList<JsonObject>> = mutableMapOf()
+    private val received: MutableMap<String, MutableList<JsonObject>> = mutableMapOf()
 
     /** The path of every request served, in order. */
     val requestPaths: MutableList<String> = java.util.Collections.synchronizedList(mutableListOf())
@@ -44,6 +43,7 @@ class TmsBackend(private val seed: File = File("stubs/backend/seed.json")) : Dis
     private fun load(): JsonObject =
         JsonParser.parseString(seed.readText().replace("{today}", java.time.LocalDate.now().toString())).asJsonObject
 
+    /** What the app sent, by kind ("confirmations", "surveys", "novedades", "deliveryEvents", "tripEvents", "trackPoints"). */
     fun received(kind: String): List<JsonObject> = synchronized(received) { received[kind].orEmpty().toList() }
 
     override fun dispatch(request: RecordedRequest): MockResponse {
