@@ -101,6 +101,24 @@ class DataLayerTest {
     }
 
     @Test
+    fun aTripSyncKeepsTheTripsSentAndPendingEvents() {
+        syncTrips()
+        val events = ep.eventRepository()
+        runBlocking {
+            events.reportEvent(tripId = 501, deliveryId = null, eventType = EventType.INICIO_RECORRIDO,
+                notes = null, estimatedFrom = null, estimatedTo = null, lat = null, lng = null)
+            pushToBackend()
+            events.reportEvent(tripId = 501, deliveryId = null, eventType = EventType.SIN_COBERTURA,
+                notes = null, estimatedFrom = null, estimatedTo = null, lat = null, lng = null)
+        }
+        syncTrips()
+        val kept = runBlocking { ep.database().eventDao().getTripEvents(501).first() }
+        assertEquals(listOf(true, false), kept.map { it.isSynced })
+        pushToBackend()
+        assertEquals(listOf("INICIO_RECORRIDO", "SIN_COBERTURA"), backend.received("tripEvents").map { it["event_type"].asString })
+    }
+
+    @Test
     fun aRouteStartAndFinishGiveTheRouteStateTheTripsScreenReads() {
         syncTrips()
         val events = ep.eventRepository()

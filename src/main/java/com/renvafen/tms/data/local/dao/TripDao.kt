@@ -1,10 +1,9 @@
 package com.renvafen.tms.data.local.dao
 
 import androidx.room.Dao
-import androidx.room.Insert
-import androidx.room.OnConflictStrategy
 import androidx.room.Query
 import androidx.room.Transaction
+import androidx.room.Upsert
 import com.renvafen.tms.data.local.entity.TripEntity
 import com.renvafen.tms.data.local.entity.TripWithDeliveries
 import kotlinx.coroutines.flow.Flow
@@ -16,12 +15,12 @@ import kotlinx.coroutines.flow.Flow
 interface TripDao {
 
     /**
-     * REPLACE deletes and reinserts the row, so columns not set on the new entity are overwritten.
+     * Upsert updates an existing row in place (its events stay), so columns not set on the new entity are overwritten.
      */
-    @Insert(onConflict = OnConflictStrategy.REPLACE)
+    @Upsert
     suspend fun insertTrip(trip: TripEntity)
 
-    @Insert(onConflict = OnConflictStrategy.REPLACE)
+    @Upsert
     suspend fun insertTrips(trips: List<TripEntity>)
 
     @Transaction
