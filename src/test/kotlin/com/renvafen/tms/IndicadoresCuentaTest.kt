@@ -49,7 +49,7 @@ class IndicadoresCuentaTest {
     }
 
     @Test
-    fun theBottomBarMovesBetweenTheThreeRoutesAndTheAccountLogsOut() {
+    fun theBottomBarMovesBetweenTheThreeRoutesAndTheAccountLogsOutForTheNextDriver() {
         rule.onNodeWithText("Cuenta").performClick()
         rule.waitForText("Ana Torres")
         rule.onNodeWithText("1712345678").assertExists()
@@ -62,5 +62,12 @@ class IndicadoresCuentaTest {
         rule.onNodeWithText("Cerrar sesión").performClick()
         rule.waitForText("Ingresar")
         assertEquals("", runBlocking { app.entryPoint().userPreferences().cedula.first() })
+
+        // the next driver's tabs are built for them, not restored from the previous driver's
+        rule.enterCedula("1798765432")
+        rule.waitForText("Mis viajes")
+        rule.onNodeWithText("Indicadores").performClick()
+        rule.waitForText("0 de 0 completos", substring = true)
+        rule.onNodeWithText("Viaje #501").assertDoesNotExist()
     }
 }

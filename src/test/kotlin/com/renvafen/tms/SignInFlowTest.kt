@@ -4,7 +4,6 @@ import androidx.compose.ui.test.assertIsDisplayed
 import androidx.compose.ui.test.junit4.createAndroidComposeRule
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
-import androidx.compose.ui.test.performTextInput
 import androidx.test.ext.junit.runners.AndroidJUnit4
 import com.renvafen.tms.domain.model.UserRole
 import kotlinx.coroutines.flow.first
@@ -35,21 +34,12 @@ class SignInFlowTest {
     @After
     fun tearDown() = resetWorkManagerSingleton()
 
-    private fun enterCedula(cedula: String) {
-        rule.signIn()
-        rule.waitForText("Seleccione su rol")
-        rule.onNodeWithText("Conductor").performClick()
-        rule.waitForText("Ingrese su cédula")
-        rule.onNodeWithText("Cédula").performTextInput(cedula)
-        rule.onNodeWithText("Validar").performClick()
-    }
-
     @Test
     fun anActiveDriverGoesFromLoginToTrips() {
         // the real App (@HiltAndroidApp from the merged manifest), not a test application
         assertTrue(rule.activity.application is App)
         rule.onNodeWithText("TMS Conductor").assertIsDisplayed()
-        enterCedula("1712345678")
+        rule.enterCedula("1712345678")
         rule.waitForText("Mis viajes")
         runBlocking {
             assertEquals("1712345678", prefs.cedula.first())
@@ -60,7 +50,7 @@ class SignInFlowTest {
 
     @Test
     fun aCedulaTheBackendRefusesShowsTheErrorAndStays() {
-        enterCedula("0912345678")
+        rule.enterCedula("0912345678")
         rule.waitForText("Conductor no encontrado o inactivo")
         rule.onNodeWithText("Ingrese su cédula").assertIsDisplayed()
         runBlocking { assertEquals("", prefs.cedula.first()) }

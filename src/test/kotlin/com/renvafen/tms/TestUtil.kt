@@ -40,6 +40,16 @@ fun ComposeTestRule.signIn(email: String = "ana@example.com", password: String =
     onNodeWithText("Ingresar").performClick()
 }
 
+/** Signs in, picks the driver's role and validates [cedula] on the cédula screen. */
+fun ComposeTestRule.enterCedula(cedula: String) {
+    signIn()
+    waitForText("Seleccione su rol")
+    onNodeWithText("Conductor").performClick()
+    waitForText("Ingrese su cédula")
+    onNodeWithText("Cédula").performTextInput(cedula)
+    onNodeWithText("Validar").performClick()
+}
+
 fun App.entryPoint(): AppEntryPoint = EntryPointAccessors.fromApplication(this, AppEntryPoint::class.java)
 
 /** The backend stand-in, started once on the port the app's base URL setting names (pom.xml). */

@@ -51,9 +51,8 @@ fun AppNavHost() {
                             selected = item.route == currentRoute,
                             onClick = {
                                 navController.navigate(item.route) {
-                                    popUpTo(Screen.Trips.route) { saveState = true }
+                                    popUpTo(Screen.Trips.route)
                                     launchSingleTop = true
-                                    restoreState = true
                                 }
                             },
                             icon = { Icon(item.icon, contentDescription = null) },
