@@ -1,6 +1,7 @@
 package com.renvafen.tms
 
 import android.Manifest
+import android.content.pm.PackageManager
 import android.location.Location
 import android.location.LocationManager
 import androidx.compose.ui.test.assertIsEnabled
@@ -131,12 +132,19 @@ class TripDetailTest {
     }
 
     @Test
-    fun thePanicEventTextsTheBodegasEmergencyNumberWithTheTripAndLocation() {
+    fun thePanicEventAsksForTheSmsPermissionThenTextsTheBodegasNumberWithTheTripAndLocation() {
         tripEventButton.performClick()
         feedLocation(-0.2, -78.5)
         rule.waitForText("-0.20000, -78.50000")
         rule.onNodeWithText("Botón de pánico").performClick()
         rule.onNodeWithText("Enviar alerta de pánico").performClick()
+        // the SMS permission is asked for on the press; the panic goes out once it is granted
+        val request = shadowOf(rule.activity).lastRequestedPermission
+        assertEquals(listOf(Manifest.permission.SEND_SMS), request.requestedPermissions.toList())
+        shadowOf(app).grantPermissions(Manifest.permission.SEND_SMS)
+        rule.runOnUiThread {
+            rule.activity.onRequestPermissionsResult(request.requestCode, request.requestedPermissions, intArrayOf(PackageManager.PERMISSION_GRANTED))
+        }
         val sms = pollUntil { shadowOf(app.getSystemService(android.telephony.SmsManager::class.java)).lastSentTextMessageParams }
         assertEquals("+593991234567", sms.destinationAddress)
         assertEquals("PÁNICO - Viaje 501 - https://maps.google.com/?q=-0.2,-78.5", sms.text)

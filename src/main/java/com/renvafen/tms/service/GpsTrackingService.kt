@@ -58,7 +58,7 @@ class GpsTrackingService : Hilt_GpsTrackingService() {
             // Without the location permission there is nothing to record.
             stopSelf()
         }
-        return START_STICKY
+        return START_REDELIVER_INTENT
     }
 
     override fun onDestroy() {

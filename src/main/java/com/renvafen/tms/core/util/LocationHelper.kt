@@ -29,9 +29,9 @@ class LocationHelper @Inject constructor(@ApplicationContext private val context
 
     fun isLocationEnabled(): Boolean = locationManager.isProviderEnabled(LocationManager.GPS_PROVIDER)
 
-    /** One fresh fix, or null when none comes within the timeout. */
+    /** One fresh fix, or null without the permission or when none comes within the timeout. */
     @SuppressLint("MissingPermission")
-    suspend fun getCurrentLocation(): Location? = withTimeoutOrNull(TIMEOUT_MS) {
+    suspend fun getCurrentLocation(): Location? = if (!hasPermission()) null else withTimeoutOrNull(TIMEOUT_MS) {
         suspendCancellableCoroutine { cont ->
             val signal = CancellationSignal()
             cont.invokeOnCancellation { signal.cancel() }

@@ -19,7 +19,7 @@ class PanicSmsHelper @Inject constructor(@ApplicationContext private val context
         val warehouseId = app.database().tripDao().getTripWithDeliveriesFlow(tripId).first()
             ?.deliveries?.firstOrNull()?.warehouseId
         val bodegas = app.apiService().getBodegas().filter { !it.smsEmergencia.isNullOrBlank() }
-        val number = (bodegas.firstOrNull { it.id == warehouseId } ?: bodegas.firstOrNull())?.smsEmergencia
+        val number = bodegas.firstOrNull { it.id == warehouseId }?.smsEmergencia
             ?: throw IllegalStateException("No hay número de emergencia configurado")
         val location = if (lat != null && lng != null) "https://maps.google.com/?q=$lat,$lng" else "ubicación no disponible"
         context.getSystemService(SmsManager::class.java)

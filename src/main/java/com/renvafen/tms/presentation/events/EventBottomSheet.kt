@@ -1,5 +1,6 @@
 package com.renvafen.tms.presentation.events
 
+import android.Manifest
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.FlowRow
@@ -29,12 +30,14 @@ import androidx.compose.ui.text.input.KeyboardType
 import androidx.compose.ui.unit.dp
 import androidx.hilt.navigation.compose.hiltViewModel
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
+import com.google.accompanist.permissions.isGranted
+import com.google.accompanist.permissions.rememberPermissionState
 import com.renvafen.tms.domain.model.EventType
 
 /**
  * Reports a trip event (deliveryId null) or a delivery event. The route can start only on the
  * trip's day, when no other trip is on its route, and finish only while it is active; a closed
- * trip offers only the finish.
+ * trip offers only the finish. The panic event needs the SMS permission, asked for on its press.
  */
 @OptIn(ExperimentalMaterial3Api::class, androidx.compose.foundation.layout.ExperimentalLayoutApi::class)
 @Composable
@@ -49,6 +52,7 @@ fun EventBottomSheet(
     viewModel: ReportEventViewModel = hiltViewModel(key = "event_${tripId}_$deliveryId")
 ) {
     val state by viewModel.uiState.collectAsStateWithLifecycle()
+    val smsPermission = rememberPermissionState(Manifest.permission.SEND_SMS) { granted -> if (granted) viewModel.report() }
     LaunchedEffect(tripId, deliveryId) { viewModel.setup(tripId, deliveryId) }
     LaunchedEffect(state.isReported) {
         if (state.isReported) {
@@ -128,7 +132,10 @@ fun EventBottomSheet(
             }
             state.error?.let { Text(it, color = MaterialTheme.colorScheme.error) }
             Button(
-                onClick = viewModel::report,
+                onClick = {
+                    if (selected?.isPanic == true && !smsPermission.status.isGranted) smsPermission.launchPermissionRequest()
+                    else viewModel.report()
+                },
                 enabled = canReport,
                 modifier = Modifier.fillMaxWidth(),
                 colors = if (selected?.isPanic == true) {

@@ -358,7 +358,7 @@ internal fun DeliveryListItem(dr: DeliverySearchResult, onClick: () -> Unit, uiS
         ListItem(
             headlineContent = { Text("${dr.delivery.name} · ${dr.delivery.client}") },
             supportingContent = {
-                Text(listOfNotNull("Viaje #${dr.tripId}", tripDate.ifBlank { null }, dr.delivery.guia?.let { "Guía: $it" }).joinToString(" · "))
+                Text(listOfNotNull("Viaje #${dr.tripId}", tripDate.ifBlank { null }, "Guía: ${dr.delivery.guia?.takeIf { it.isNotBlank() } ?: dr.delivery.name}").joinToString(" · "))
             },
             trailingContent = { StatusChip(dr.delivery.effectiveStatus) }
         )
