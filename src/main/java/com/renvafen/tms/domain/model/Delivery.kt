@@ -73,4 +73,9 @@ data class Delivery(
      */
     val needsGeoSurvey:          Boolean get() = recipientGeoConfirmed == 0 &&
                                                  surveyLat == null && !surveySkipped
+    /**
+     * A blank guia counts as absent, so an empty string never shows as the guide; falls back to
+     * name.
+     */
+    val guiaOrName:              String  get() = guia?.takeIf { it.isNotBlank() } ?: name
 }

@@ -37,4 +37,8 @@ data class Trip(
     /** Pending deliveries as the trip detail shows them: none once the trip is cancelled. */
     val displayPendingDeliveries: Int
         get() = if (effectiveStatus == "Cancelado") 0 else pendingDeliveries
+
+    /** Cancelled, or completed with nothing pending: closed to new events but the route's finish. */
+    val isCompleted: Boolean
+        get() = effectiveStatus == "Cancelado" || (effectiveStatus == "Completado" && pendingDeliveries == 0)
 }

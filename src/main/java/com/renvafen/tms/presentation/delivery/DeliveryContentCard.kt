@@ -65,10 +65,7 @@ internal class DeliveryContentCard(
                 )
                 StatusChip(status = delivery.effectiveStatus)
             }
-            // A blank guia counts as absent, so an empty string never shows as the guide; falls
-            // back to delivery.name.
-            val guiaOrName = delivery.guia?.takeIf { it.isNotBlank() } ?: delivery.name
-            InfoRow(label = "Guía", value = guiaOrName)
+            InfoRow(label = "Guía", value = delivery.guiaOrName)
             // Optional fields are shown only when non-blank, so null and empty values leave no
             // empty row.
             if (!delivery.invoiceNumber.isNullOrBlank()) {

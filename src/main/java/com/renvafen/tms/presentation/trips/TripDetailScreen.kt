@@ -115,8 +115,7 @@ fun TripDetailScreen(
     }
 
     // Viaje cerrado: cancelado, o completado sin entregas pendientes.
-    val tripIsCompleted = state.trip?.effectiveStatus == "Cancelado" ||
-        (state.trip?.effectiveStatus == "Completado" && state.trip?.pendingDeliveries == 0)
+    val tripIsCompleted = state.trip?.isCompleted == true
     // With no trip or no start date loaded yet, this defaults to true so the sheet is not blocked
     // before data arrives.
     val isTripToday = state.trip?.startDate?.let { isTripDateToday(it) } ?: true
@@ -512,7 +511,7 @@ internal fun DeliveryRowCard(
                     )
                     // Falls back to the delivery name when there is no guía value.
                     Text(
-                        text = "Guía: ${delivery.guia?.takeIf { it.isNotBlank() } ?: delivery.name}",
+                        text = "Guía: ${delivery.guiaOrName}",
                         style = MaterialTheme.typography.bodySmall,
                         color = MaterialTheme.colorScheme.onSurfaceVariant
                     )

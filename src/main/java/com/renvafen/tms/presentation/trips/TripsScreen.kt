@@ -182,8 +182,7 @@ fun TripsScreen(
             tripId = tripId,
             deliveryId = null,
             deliveryName = null,
-            tripIsCompleted = trip?.effectiveStatus == "Cancelado" ||
-                (trip?.effectiveStatus == "Completado" && trip.pendingDeliveries == 0),
+            tripIsCompleted = trip?.isCompleted == true,
             isTripDateToday = trip?.startDate?.let(::isTripDateToday) ?: true,
             activeTripId = state.activeTripId,
             onDismiss = { eventTripId.value = null }
@@ -358,7 +357,7 @@ internal fun DeliveryListItem(dr: DeliverySearchResult, onClick: () -> Unit, uiS
         ListItem(
             headlineContent = { Text("${dr.delivery.name} · ${dr.delivery.client}") },
             supportingContent = {
-                Text(listOfNotNull("Viaje #${dr.tripId}", tripDate.ifBlank { null }, "Guía: ${dr.delivery.guia?.takeIf { it.isNotBlank() } ?: dr.delivery.name}").joinToString(" · "))
+                Text(listOfNotNull("Viaje #${dr.tripId}", tripDate.ifBlank { null }, "Guía: ${dr.delivery.guiaOrName}").joinToString(" · "))
             },
             trailingContent = { StatusChip(dr.delivery.effectiveStatus) }
         )
