@@ -53,11 +53,11 @@ class CreateTripTest {
     @After
     fun tearDown() = resetWorkManagerSingleton()
 
-    private fun photographRouteSheet(vararg lines: String) {
+    /** With [recreate], the activity is recreated (as on rotation) while the camera is open. */
+    private fun photographRouteSheet(vararg lines: String, recreate: Boolean = false) {
         rule.onNodeWithText("Tomar foto").performClick()
         rule.waitForIdle()
-        val shadow = shadowOf(rule.activity)
-        val request = shadow.nextStartedActivityForResult
+        val request = shadowOf(rule.activity).nextStartedActivityForResult
         val output = request.intent.getParcelableExtra(MediaStore.EXTRA_OUTPUT, Uri::class.java)!!
         val sheet = Bitmap.createBitmap(1400, 120 + 90 * lines.size, Bitmap.Config.ARGB_8888)
         Canvas(sheet).apply {
@@ -66,7 +66,8 @@ class CreateTripTest {
             lines.forEachIndexed { i, line -> drawText(line, 40f, 100f + 90 * i, paint) }
         }
         app.contentResolver.openOutputStream(output)!!.use { sheet.compress(Bitmap.CompressFormat.PNG, 100, it) }
-        shadow.receiveResult(request.intent, Activity.RESULT_OK, Intent())
+        if (recreate) rule.activityRule.scenario.recreate()
+        shadowOf(rule.activity).receiveResult(request.intent, Activity.RESULT_OK, Intent())
         rule.waitForText("Foto 1")
     }
 
@@ -86,6 +87,9 @@ class CreateTripTest {
         assertTrue(trip.deliveries.single().id < trip.id)
         rule.waitForText("Viaje #${trip.id}")
     }
+
+    @Test
+    fun aPhotoTakenWhileTheActivityIsRecreatedIsKept() = photographRouteSheet("Cliente: Farmacia Central", recreate = true)
 
     @Test
     fun processingWithNoPhotoOrWithAFailingParserShowsTheErrorAndSavesNothing() {

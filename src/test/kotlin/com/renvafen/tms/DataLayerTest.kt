@@ -8,11 +8,13 @@ import androidx.work.ExistingWorkPolicy
 import androidx.work.WorkInfo
 import androidx.work.WorkManager
 import com.renvafen.tms.core.util.Resource
+import com.renvafen.tms.data.local.entity.MotivoNovedadEntity
 import com.renvafen.tms.data.sync.BackendSyncWorker
 import com.renvafen.tms.data.sync.PhotoUploadWorker
 import com.renvafen.tms.data.sync.SyncWorker
 import com.renvafen.tms.domain.model.EventType
 import java.io.File
+import java.time.Instant
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
 import org.junit.After
@@ -60,6 +62,10 @@ class DataLayerTest {
         assertEquals(listOf("ENT-9001", "ENT-9002", "ENT-9003"), trips.first { it.id == 501 }.deliveries.map { it.name })
         val motivos = runBlocking { ep.database().motivoNovedadDao().getByWarehouse(1).first() }
         assertEquals(listOf("Cliente ausente", "Producto dañado"), motivos.map { it.label })
+        // a motivo with no bodega (warehouseId 0) is offered in every bodega
+        val dao = ep.database().motivoNovedadDao()
+        runBlocking { dao.insertAll(listOf(MotivoNovedadEntity(3, "10", "Dirección errada", "SIN_ENTREGA", "DEVOLUCION_TOTAL"))) }
+        assertEquals(listOf("Dirección errada"), runBlocking { dao.getByWarehouse(2).first() }.map { it.label })
     }
 
     @Test
@@ -78,6 +84,8 @@ class DataLayerTest {
         val sent = backend.received("confirmations").single()
         assertEquals(9001, sent["deliveryId"].asInt)
         assertEquals("Entregado", sent["status"].asString)
+        val confirmedAt = runBlocking { ep.tripRepository().getDeliveryFlow(9001).first()!! }.confirmedAt!!
+        assertEquals(confirmedAt / 1000, Instant.parse(sent["confirmed_at"].asString).epochSecond) // ISO 8601, UTC
         val url = sent.getAsJsonArray("photos").single().asJsonObject["remote_url"].asString
         assertTrue(File(Uri.parse(url).path!!).readBytes().contentEquals(byteArrayOf(1, 2, 3)))
         val stored = runBlocking { ep.tripRepository().getDeliveryFlow(9001).first()!! }

@@ -71,15 +71,18 @@ class DeliveryTest {
 
     private fun stored() = runBlocking { app.entryPoint().tripRepository().getDeliveryFlow(9001).first()!! }
 
-    /** Answers the camera the app opened, writing a picture where it asked for it. */
-    private fun takePicture() {
+    /**
+     * Answers the camera the app opened, writing a picture where it asked for it; with [recreate],
+     * the activity is recreated (as on rotation) while the camera is open.
+     */
+    private fun takePicture(recreate: Boolean = false) {
         rule.waitForIdle()
-        val shadow = shadowOf(rule.activity)
-        val request = shadow.nextStartedActivityForResult
+        val request = shadowOf(rule.activity).nextStartedActivityForResult
         assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, request.intent.action)
         val output = request.intent.getParcelableExtra(MediaStore.EXTRA_OUTPUT, Uri::class.java)!!
         app.contentResolver.openOutputStream(output)!!.use { it.write(photoBytes) }
-        shadow.receiveResult(request.intent, Activity.RESULT_OK, Intent())
+        if (recreate) rule.activityRule.scenario.recreate()
+        shadowOf(rule.activity).receiveResult(request.intent, Activity.RESULT_OK, Intent())
         rule.waitForIdle()
     }
 
@@ -121,6 +124,15 @@ class DeliveryTest {
     }
 
     @Test
+    fun aConfirmationPhotoTakenWhileTheActivityIsRecreatedIsStillAdded() {
+        clickButton("Confirmar entrega")
+        rule.waitForText("Evidencia fotográfica")
+        rule.onAllNodesWithContentDescription("Tomar foto").onFirst().performClick()
+        takePicture(recreate = true)
+        rule.waitUntil { rule.onAllNodesWithContentDescription("Quitar foto").fetchSemanticsNodes().isNotEmpty() }
+    }
+
+    @Test
     fun aPartialConfirmationIsStoredAsPartial() {
         clickButton("Entrega parcial")
         rule.waitForText("Confirmar entrega parcial")
@@ -144,6 +156,14 @@ class DeliveryTest {
         rule.waitUntil(10_000) { rule.onAllNodesWithText("Georreferencia del cliente").fetchSemanticsNodes().isEmpty() }
         assertEquals(-0.1810, stored().surveyLat!!, 1e-9)
         assertNotNull(stored().surveyPhotoUri)
+    }
+
+    @Test
+    fun aGeoSurveyPhotoTakenWhileTheActivityIsRecreatedIsStillSaved() {
+        feedLocation(-0.1810, -78.4680)
+        clickButton("Tomar foto del lugar")
+        takePicture(recreate = true)
+        rule.waitUntil(10_000) { stored().surveyLat != null }
     }
 
     @Test

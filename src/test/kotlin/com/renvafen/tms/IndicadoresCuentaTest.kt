@@ -4,6 +4,7 @@ import androidx.compose.ui.test.junit4.createAndroidComposeRule
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
 import androidx.test.ext.junit.runners.AndroidJUnit4
+import com.renvafen.tms.data.local.entity.TripEntity
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
 import org.junit.After
@@ -46,6 +47,13 @@ class IndicadoresCuentaTest {
         rule.onNodeWithText("75%").assertExists() // efectividad: 3 of 4 managed
         rule.onNodeWithText("50%").assertExists() // cumplimiento: 2 of 4 delivered without novedad
         rule.onNodeWithText("1/3 entregadas · 1 con novedad · 0 no entregadas · 1 pendientes").assertExists()
+        // a cancelled trip is closed, not completed
+        runBlocking {
+            app.entryPoint().database().tripDao().insertTrip(
+                TripEntity(470, "LOGEX", "1712345678", "Cancelado", "Cancelado", "2026-12-01", "", "DELIVERY", null, null)
+            )
+        }
+        rule.waitForText("1 de 3 completos (33%)")
     }
 
     @Test

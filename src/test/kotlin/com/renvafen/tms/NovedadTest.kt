@@ -10,6 +10,7 @@ import androidx.compose.ui.test.assertIsNotEnabled
 import androidx.compose.ui.test.hasClickAction
 import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.junit4.createAndroidComposeRule
+import androidx.compose.ui.test.onAllNodesWithContentDescription
 import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.onNodeWithContentDescription
 import androidx.compose.ui.test.onNodeWithText
@@ -87,6 +88,18 @@ class NovedadTest {
         val sent = backend.received("novedades").single()
         assertEquals("DEVOLUCION_TOTAL", sent["tipo_retorno"].asString)
         assertEquals(1, sent.getAsJsonArray("photos").size())
+    }
+
+    @Test
+    fun aPhotoTakenWhileTheActivityIsRecreatedIsStillAdded() {
+        openNovedad("tienda", "ENT-9002 · Tienda El Sol")
+        rule.onNodeWithContentDescription("Agregar foto").performSemanticsAction(SemanticsActions.OnClick)
+        rule.waitForIdle()
+        val request = shadowOf(rule.activity).nextStartedActivityForResult
+        rule.activityRule.scenario.recreate() // as on rotation, while the camera app is open
+        rule.waitForText("Evidencia fotográfica *")
+        shadowOf(rule.activity).receiveResult(request.intent, Activity.RESULT_OK, Intent())
+        rule.waitUntil { rule.onAllNodesWithContentDescription("Foto 1 de evidencia").fetchSemanticsNodes().isNotEmpty() }
     }
 
     @Test

@@ -5,6 +5,8 @@ import android.app.Activity
 import android.content.Intent
 import android.graphics.Bitmap
 import android.graphics.Color
+import android.net.ConnectivityManager
+import android.net.NetworkCapabilities
 import androidx.compose.ui.test.assertIsDisplayed
 import androidx.compose.ui.test.junit4.createAndroidComposeRule
 import androidx.compose.ui.test.onNodeWithContentDescription
@@ -27,6 +29,8 @@ import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowNetwork
+import org.robolectric.shadows.ShadowNetworkCapabilities
 
 /** The Trips screen as the sign-in flow opens it, over trips synced from the backend stand-in. */
 @RunWith(AndroidJUnit4::class)
@@ -103,6 +107,22 @@ class TripsScreenTest {
         rule.onNodeWithText("Viaje #501").performTouchInput { swipeDown(startY = centerY, endY = centerY + 1500f) }
         rule.waitUntil(5_000) { configCalls() > before }
         assertEquals(List(3) { WorkInfo.State.SUCCEEDED }, app.runUniqueWork("manual_sync"))
+    }
+
+    @Test
+    fun losingOneOfTwoNetworksLeavesTheBarOnTheOneStillConnected() {
+        val manager = app.getSystemService(ConnectivityManager::class.java)!!
+        val connectivity = shadowOf(manager)
+        val capabilities = ShadowNetworkCapabilities.newInstance()
+        shadowOf(capabilities).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET)
+        shadowOf(capabilities).setLinkDownstreamBandwidthKbps(10_000)
+        connectivity.setNetworkCapabilities(manager.activeNetwork, capabilities)
+        openTrips()
+        rule.waitForText("Conectado")
+        connectivity.networkCallbacks.forEach { it.onLost(ShadowNetwork.newInstance(77)) } // not the active one
+        rule.waitForIdle()
+        rule.onNodeWithText("Sin internet").assertDoesNotExist()
+        rule.onNodeWithText("Conectado").assertIsDisplayed()
     }
 
     private fun barcode(text: String): Bitmap {

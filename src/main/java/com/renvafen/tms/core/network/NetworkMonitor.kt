@@ -46,10 +46,11 @@ class NetworkMonitor @Inject constructor(
                 _status.value = evaluate(network, caps)
             }
 
-            // Every lost network counts as a drop, even one replaced at once by another.
+            // Every lost network counts as a drop, even one replaced at once by another; the
+            // status is that of the network still active, OFFLINE when there is none.
             override fun onLost(network: Network) {
                 recordDrop()
-                _status.value = NetworkStatus.OFFLINE
+                _status.value = currentStatus()
             }
         })
     }

@@ -25,6 +25,7 @@ import dagger.assisted.AssistedInject
 import java.text.SimpleDateFormat
 import java.util.Date
 import java.util.Locale
+import java.util.TimeZone
 import java.util.concurrent.TimeUnit
 
 /**
@@ -272,5 +273,6 @@ class BackendSyncWorker @AssistedInject constructor(
     // ── Helpers ───────────────────────────────────────────────────────────────
 
     private fun Long.toIso8601(): String =
-        SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.US).format(Date(this))
+        SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss'Z'", Locale.US)
+            .apply { timeZone = TimeZone.getTimeZone("UTC") }.format(Date(this))
 }

@@ -34,6 +34,7 @@ import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
 import androidx.compose.runtime.setValue
+import androidx.compose.runtime.saveable.rememberSaveable
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
@@ -52,7 +53,7 @@ fun CreateTripScreen(
     viewModel: CreateTripViewModel = hiltViewModel()
 ) {
     val state by viewModel.uiState.collectAsStateWithLifecycle()
-    var pendingPhoto by remember { mutableStateOf<Uri?>(null) }
+    var pendingPhoto by rememberSaveable { mutableStateOf<Uri?>(null) }
     var noPhotoMessage by remember { mutableStateOf(false) }
     val camera = rememberLauncherForActivityResult(ActivityResultContracts.TakePicture()) { taken ->
         pendingPhoto?.takeIf { taken }?.let(viewModel::addPhoto)

@@ -173,8 +173,8 @@ class CreateTripViewModel @Inject constructor(
                     uploadDateHour   = null
                 )
                 // The trip row is inserted before its deliveries, which reference it through
-                // shipmentHeaderId. If the delivery insert throws, the trip row stays saved and
-                // only the error message is shown.
+                // shipmentHeaderId. If the delivery insert throws, the trip row is deleted again
+                // and only the error message is shown, so a retry leaves no duplicate trip.
                 tripDao.insertTrip(tripEntity)
 
                 // Each delivery id is the trip id minus (index + 1), so it stays negative and
@@ -209,7 +209,12 @@ class CreateTripViewModel @Inject constructor(
                         isLocallyCreated = true   // ← marca de envío local
                     )
                 }
-                deliveryDao.insertDeliveries(deliveries)
+                try {
+                    deliveryDao.insertDeliveries(deliveries)
+                } catch (e: Exception) {
+                    tripDao.deleteLocalTrip(localTripId)
+                    throw e
+                }
 
                 _uiState.update { it.copy(isSaved = true) }
 

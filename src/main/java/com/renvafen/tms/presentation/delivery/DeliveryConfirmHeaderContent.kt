@@ -72,10 +72,10 @@ class DeliveryConfirmHeaderContent(private val delivery: Delivery) {
                 }
                 // The line is shown when at least one of city or address is non-blank.
                 if (!delivery.recipientCity.isNullOrBlank() || !delivery.recipientAddress.isNullOrBlank()) {
-                    // Null parts are dropped, so a single present value shows alone; with both
-                    // set, "Lima" and "Av. 1" give "Lima — Av. 1".
+                    // Null or blank parts are dropped, so a single present value shows alone; with
+                    // both set, "Lima" and "Av. 1" give "Lima — Av. 1".
                     val location = listOfNotNull(delivery.recipientCity, delivery.recipientAddress)
-                        .joinToString(" — ")
+                        .filter { it.isNotBlank() }.joinToString(" — ")
                     Text(
                         location,
                         style = MaterialTheme.typography.bodySmall,

@@ -30,6 +30,7 @@ import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
+import androidx.compose.runtime.saveable.rememberSaveable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.unit.dp
@@ -53,8 +54,8 @@ fun DeliveryConfirmScreen(
     val uiState = viewModel.uiState.collectAsStateWithLifecycle()
     val delivery by viewModel.delivery.collectAsStateWithLifecycle()
     val cameraPermission = rememberPermissionState(Manifest.permission.CAMERA)
-    val pendingPhotoCategory = remember { mutableStateOf<PhotoCategory?>(null) }
-    val pendingPhotoUri = remember { mutableStateOf<Uri?>(null) }
+    val pendingPhotoCategory = rememberSaveable { mutableStateOf<PhotoCategory?>(null) }
+    val pendingPhotoUri = rememberSaveable { mutableStateOf<Uri?>(null) }
     val cameraLauncher = rememberLauncherForActivityResult(ActivityResultContracts.TakePicture()) { taken ->
         val uri = pendingPhotoUri.value
         val category = pendingPhotoCategory.value

@@ -32,6 +32,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
+import androidx.compose.runtime.saveable.rememberSaveable
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.LocalContext
@@ -61,7 +62,7 @@ fun DeliveryDetailScreen(
     val selectedPhotoUri = remember { mutableStateOf<String?>(null) }
     val context = LocalContext.current
     val cameraPermission = rememberPermissionState(Manifest.permission.CAMERA)
-    val surveyPhotoUri = remember { mutableStateOf<Uri?>(null) }
+    val surveyPhotoUri = rememberSaveable { mutableStateOf<Uri?>(null) }
     val surveyCamera = rememberLauncherForActivityResult(ActivityResultContracts.TakePicture()) { taken ->
         surveyPhotoUri.value?.takeIf { taken }?.let { viewModel.captureGeoSurvey(it.toString()) }
     }

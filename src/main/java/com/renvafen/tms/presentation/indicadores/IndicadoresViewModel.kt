@@ -36,9 +36,8 @@ class IndicadoresViewModel @Inject constructor(
                 .catch { _uiState.update { state -> state.copy(isLoading = false) } }
                 .collect { trips ->
                     val viajesCompletos = trips.count {
-                        // Cancelled trips count as completed here, so viajesCompletos covers every
-                        // trip that reached either final status.
-                        it.effectiveStatus == "Completado" || it.effectiveStatus == "Cancelado"
+                        // Only completed trips count; a cancelled one is closed but not completed.
+                        it.effectiveStatus == "Completado"
                     }
 
                     // Totals below use every delivery across all trips, while tripMetrics drops

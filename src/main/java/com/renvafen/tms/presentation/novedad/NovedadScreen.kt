@@ -55,6 +55,7 @@ import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
 import androidx.compose.runtime.setValue
+import androidx.compose.runtime.saveable.rememberSaveable
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.input.pointer.pointerInput
@@ -90,7 +91,7 @@ fun NovedadScreen(
     val locationPermission = rememberPermissionState(Manifest.permission.ACCESS_FINE_LOCATION)
     val motivoExpandedDelegate = remember { mutableStateOf(false) }
     var motivoExpanded by motivoExpandedDelegate
-    val pendingPhotoUri = remember { mutableStateOf<Uri?>(null) }
+    val pendingPhotoUri = rememberSaveable { mutableStateOf<Uri?>(null) }
     // What is still missing, shown when the greyed save button is tapped.
     var missingMessage by remember { mutableStateOf<String?>(null) }
 

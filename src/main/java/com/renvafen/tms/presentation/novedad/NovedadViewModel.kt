@@ -50,9 +50,9 @@ class NovedadViewModel @Inject constructor(
 
     private fun loadMotivos() {
         viewModelScope.launch {
-            // If the delivery is missing, motivos stay empty but motivosEmpty stays false. The
-            // collect keeps running until viewModelScope is cancelled, so warehouse changes reach
-            // the UI.
+            // If the delivery is missing, motivos stay empty but sinMotivosConfigurados stays
+            // false. The collect keeps running until viewModelScope is cancelled, so warehouse
+            // changes reach the UI.
             val delivery = deliveryDao.getDeliveryById(deliveryId) ?: return@launch
             motivoNovedadDao.getByWarehouse(delivery.warehouseId).collect { entities ->
                 _uiState.update { it.copy(motivos = entities.toUiModels(), sinMotivosConfigurados = entities.isEmpty()) }

@@ -46,7 +46,7 @@ interface DeliveryDao {
     @Query("""
         UPDATE deliveries SET
             status                = :status,
-            deliveredAt           = :confirmedAt,
+            confirmedAt           = :confirmedAt,
             lat                   = :lat,
             lng                   = :lng,
             receiverName          = :receiverName,
@@ -86,8 +86,8 @@ interface DeliveryDao {
     suspend fun markDeliverySynced(deliveryId: Int)
 
     /**
-     * Selects on confirmedAt, not deliveredAt, which is the column confirmDelivery writes; rows
-     * only enter this set once confirmedAt is set above zero elsewhere.
+     * Selects on confirmedAt, the column confirmDelivery writes, so a confirmed delivery enters
+     * this set.
      */
     @Query("SELECT * FROM deliveries WHERE confirmedAt > 0 AND isSynced = 0")
     suspend fun getUnsyncedDeliveries(): List<DeliveryEntity>

@@ -22,8 +22,8 @@ interface MotivoNovedadDao {
     @Insert(onConflict = OnConflictStrategy.REPLACE)
     suspend fun insertAll(motivos: List<MotivoNovedadEntity>)
 
-    /** Devuelve motivos de la bodega, más los globales (isGlobal=1). */
-    @Query("SELECT * FROM motivos_novedad WHERE warehouseId = :warehouseId OR isGlobal = 1")
+    /** Devuelve motivos de la bodega, más los globales (sin bodega, warehouseId = 0). */
+    @Query("SELECT * FROM motivos_novedad WHERE warehouseId = :warehouseId OR warehouseId = 0")
     fun getByWarehouse(warehouseId: Int): Flow<List<MotivoNovedadEntity>>
 
     /**

@@ -115,8 +115,9 @@ public final class MotivoNovedadDao_Impl implements MotivoNovedadDao {
 
   @Override
   public Flow<List<MotivoNovedadEntity>> getByWarehouse(final int warehouseId) {
-    // Rows come back sorted by label, so observers get a stable order without sorting themselves.
-    final String _sql = "SELECT * FROM motivos_novedad WHERE warehouseId = ? ORDER BY label ASC";
+    // The warehouse's rows and the global ones (no warehouse: warehouseId 0) come back sorted by
+    // label, so observers get a stable order without sorting themselves.
+    final String _sql = "SELECT * FROM motivos_novedad WHERE warehouseId = ? OR warehouseId = 0 ORDER BY label ASC";
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
     _statement.bindLong(_argIndex, warehouseId);
