@@ -58,7 +58,7 @@ internal class DeliveryConfirmNotesContent(
                 )
             }
             // Reading uiState.value here subscribes this composition to state changes, so edits
-            // made by onDriverNotesChanged redraw the field.
+            // made by onDriverNotesChange redraw the field.
             val driverNotes = uiState.value.driverNotes
             // The field shows three to five lines of text; longer notes scroll inside it rather
             // than growing the card.

@@ -57,7 +57,7 @@ class DeliveryConfirmViewModel @Inject constructor(
 
     fun fetchLocation() {
         viewModelScope.launch {
-            // A null location leaves lat, lng and locationText unchanged.
+            // A null location leaves lat, lng and locationLabel unchanged.
             locationHelper.getCurrentLocation()?.let { loc ->
                 _uiState.update {
                     it.copy(
