@@ -84,12 +84,11 @@ class DataLayerTest {
         val sent = backend.received("confirmations").single()
         assertEquals(9001, sent["deliveryId"].asInt)
         assertEquals("Entregado", sent["status"].asString)
-        val confirmedAt = runBlocking { ep.tripRepository().getDeliveryFlow(9001).first()!! }.confirmedAt!!
-        assertEquals(confirmedAt / 1000, Instant.parse(sent["confirmed_at"].asString).epochSecond) // ISO 8601, UTC
         val url = sent.getAsJsonArray("photos").single().asJsonObject["remote_url"].asString
         assertTrue(File(Uri.parse(url).path!!).readBytes().contentEquals(byteArrayOf(1, 2, 3)))
         val stored = runBlocking { ep.tripRepository().getDeliveryFlow(9001).first()!! }
         assertEquals("Entregado", stored.localStatus)
+        assertEquals(stored.confirmedAt!! / 1000, Instant.parse(sent["confirmed_at"].asString).epochSecond) // ISO 8601, UTC
     }
 
     @Test
