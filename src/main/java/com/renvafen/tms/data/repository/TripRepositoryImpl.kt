@@ -57,7 +57,7 @@ class TripRepositoryImpl @Inject constructor(
 
             // Deliveries whose local changes have not been pushed to the backend yet,
             // keyed by id, so their local-only state is preserved.
-            val unsyncedByLocalStatus = deliveryDao.getDeliveriesWithLocalChanges().associateBy { it.id }
+            val unsyncedById = deliveryDao.getDeliveriesWithLocalChanges().associateBy { it.id }
 
             val tripEntities = response.map { dto ->
                 TripEntity(
@@ -78,7 +78,7 @@ class TripRepositoryImpl @Inject constructor(
 
             val deliveryEntities = response.flatMap { tripDto ->
                 tripDto.deliveries.map { dto ->
-                    val unsynced = unsyncedByLocalStatus[dto.id]
+                    val unsynced = unsyncedById[dto.id]
                     // A delivery with local changes not yet pushed keeps its local status, survey
                     // and confirmation data; only the recipient contact and location fields are
                     // taken from the server. Trip rows get no such protection and are rebuilt from
@@ -169,14 +169,14 @@ class TripRepositoryImpl @Inject constructor(
     ): Resource<Unit> {
         return try {
             // driverWasAtClient comes from the geo survey: null while the survey is incomplete
-            val d = deliveryDao.getDeliveryById(deliveryId)
+            val delivery = deliveryDao.getDeliveryById(deliveryId)
             // A recorded survey latitude means the driver was at the client, a skipped survey
             // means they were not, and null means the survey is not finished. A missing delivery
             // row also gives null.
             val driverAtClient: Boolean? = when {
-                d?.surveyLat != null   -> true
-                d?.surveySkipped == true -> false
-                else                   -> null
+                delivery?.surveyLat != null   -> true
+                delivery?.surveySkipped == true -> false
+                else                          -> null
             }
 
             val now = System.currentTimeMillis()

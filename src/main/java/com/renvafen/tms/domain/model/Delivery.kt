@@ -61,7 +61,7 @@ data class Delivery(
     val isNoEntregado:           Boolean get() = effectiveStatus == "No Entregado"
     val hasNovedad:              Boolean get() = effectiveStatus == "Entregado con Novedad"
     val isPending:               Boolean get() = effectiveStatus == "Pendiente" ||
-                                                 effectiveStatus == "En Tr\u00e1nsito"
+                                                 effectiveStatus == "En Tránsito"
     /**
      * A novedad can be added to a pending, in-transit, already-noveded or not-delivered delivery,
      * but never once it is delivered in full or in part.

@@ -5,8 +5,8 @@ package com.renvafen.tms.domain.model
  */
 enum class UserRole(val displayName: String, val description: String) {
     CONDUCTOR("Conductor", "Ejecuta viajes y realiza entregas en ruta"),
-    PLANIFICADOR("Planificador", "Solicita veh\u00edculos y asigna viajes a conductores"),
+    PLANIFICADOR("Planificador", "Solicita vehículos y asigna viajes a conductores"),
     MONITORISTA("Monitorista", "Supervisa viajes y eventos en tiempo real"),
-    CLIENTE("Cliente", "Empresa que contrata servicios log\u00edsticos de LogeX"),
+    CLIENTE("Cliente", "Empresa que contrata servicios logísticos de LogeX"),
     CLIENTE_FINAL("Cliente Final", "Receptor final de los productos entregados")
 }
