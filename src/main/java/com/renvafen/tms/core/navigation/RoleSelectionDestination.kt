@@ -18,7 +18,7 @@ internal fun NavGraphBuilder.roleSelectionDestination(navController: NavHostCont
         route = Screen.RoleSelection.route,
     ) {
         RoleSelectionScreen(
-            onNavigateToTrips = {
+            onNavigateToCedula = {
                 navController.navigate(Screen.Cedula.route) {
                     // Inclusive removes RoleSelection too, leaving Cedula on top of whatever
                     // preceded it.

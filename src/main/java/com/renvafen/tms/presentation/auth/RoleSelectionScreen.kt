@@ -18,12 +18,12 @@ import androidx.hilt.navigation.compose.hiltViewModel
 import com.renvafen.tms.domain.model.UserRole
 
 /**
- * The driver's role goes on to the cédula step (onNavigateToTrips), every other role to
+ * The driver's role goes on to the cédula step (onNavigateToCedula), every other role to
  * coming soon.
  */
 @Composable
 fun RoleSelectionScreen(
-    onNavigateToTrips: () -> Unit,
+    onNavigateToCedula: () -> Unit,
     onNavigateToComingSoon: () -> Unit,
     viewModel: RoleSelectionViewModel = hiltViewModel()
 ) {
@@ -34,7 +34,7 @@ fun RoleSelectionScreen(
                 Card(
                     modifier = Modifier.fillMaxWidth().clickable {
                         viewModel.selectRole(role) {
-                            if (it == UserRole.CONDUCTOR) onNavigateToTrips() else onNavigateToComingSoon()
+                            if (it == UserRole.CONDUCTOR) onNavigateToCedula() else onNavigateToComingSoon()
                         }
                     }
                 ) {

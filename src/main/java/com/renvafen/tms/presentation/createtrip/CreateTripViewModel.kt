@@ -2,6 +2,8 @@ package com.renvafen.tms.presentation.createtrip
 
 import android.content.Context
 import android.net.Uri
+import android.os.Environment
+import androidx.core.content.FileProvider
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import com.renvafen.tms.core.ai.GeminiDelivery
@@ -18,6 +20,7 @@ import com.renvafen.tms.domain.model.Bodega
 import com.renvafen.tms.domain.repository.TripRepository
 import dagger.hilt.android.lifecycle.HiltViewModel
 import dagger.hilt.android.qualifiers.ApplicationContext
+import java.io.File
 import java.text.SimpleDateFormat
 import java.util.Date
 import java.util.Locale
@@ -82,11 +85,11 @@ class CreateTripViewModel @Inject constructor(
      * declaration.
      */
     fun createPhotoFile(): Uri {
-        val photoFile = java.io.File.createTempFile(
+        val photoFile = File.createTempFile(
             "ruta_", ".jpg",
-            context.getExternalFilesDir(android.os.Environment.DIRECTORY_PICTURES)
+            context.getExternalFilesDir(Environment.DIRECTORY_PICTURES)
         )
-        return androidx.core.content.FileProvider.getUriForFile(
+        return FileProvider.getUriForFile(
             context,
             "${context.packageName}.fileprovider",
             photoFile
@@ -173,7 +176,7 @@ class CreateTripViewModel @Inject constructor(
                     uploadDateHour   = null
                 )
                 // The trip row is inserted before its deliveries, which reference it through
-                // shipmentHeaderId. If the delivery insert throws, the trip row is deleted again
+                // tripId. If the delivery insert throws, the trip row is deleted again
                 // and only the error message is shown, so a retry leaves no duplicate trip.
                 tripDao.insertTrip(tripEntity)
 

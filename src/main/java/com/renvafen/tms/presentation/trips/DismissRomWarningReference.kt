@@ -1,22 +1,8 @@
 package com.renvafen.tms.presentation.trips
 
-import kotlin.jvm.internal.FunctionReferenceImpl
-
-/** @suppress */
-internal class DismissRomWarningReference(receiver: Any?) : FunctionReferenceImpl(
-    0,
-    receiver,
-    TripsViewModel::class.java,
-    "dismissRomWarning",
-    "dismissRomWarning()V",
-    0
-),
-    Function0<Any?> {
-    /**
-     * Calls dismissRomWarning on the captured receiver, which must be a TripsViewModel or the cast
-     * throws.
-     */
-    override fun invoke() {
-        (receiver as TripsViewModel).dismissRomWarning()
-    }
+/**
+ * Calls dismissRomWarning on the view model each time it is invoked.
+ */
+internal class DismissRomWarningReference(private val viewModel: TripsViewModel) : () -> Unit {
+    override fun invoke() = viewModel.dismissRomWarning()
 }

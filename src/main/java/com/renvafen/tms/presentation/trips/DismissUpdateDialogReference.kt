@@ -1,22 +1,8 @@
 package com.renvafen.tms.presentation.trips
 
-import kotlin.jvm.internal.FunctionReferenceImpl
-
-/** @suppress */
-internal class DismissUpdateDialogReference(receiver: Any?) : FunctionReferenceImpl(
-    0,
-    receiver,
-    TripsViewModel::class.java,
-    "dismissUpdateDialog",
-    "dismissUpdateDialog()V",
-    0
-),
-    Function0<Any?> {
-    /**
-     * Calls dismissUpdateDialog on the captured receiver, which must be a TripsViewModel or the
-     * cast throws.
-     */
-    override fun invoke() {
-        (receiver as TripsViewModel).dismissUpdateDialog()
-    }
+/**
+ * Calls dismissUpdateDialog on the view model each time it is invoked.
+ */
+internal class DismissUpdateDialogReference(private val viewModel: TripsViewModel) : () -> Unit {
+    override fun invoke() = viewModel.dismissUpdateDialog()
 }

@@ -1,5 +1,6 @@
 package com.renvafen.tms.presentation.trips
 
+import android.app.Activity
 import android.content.ActivityNotFoundException
 import android.content.Intent
 import android.speech.RecognizerIntent
@@ -98,7 +99,7 @@ fun TripDetailScreen(
     // Delivery-level "Nuevo evento" — holds the TMS delivery id for the sheet
     var eventDeliveryId by remember { mutableStateOf<Int?>(null) }
     // Label of the delivery the sheet was opened for
-    var eventDeliveryNameCapture by remember { mutableStateOf<String?>(null) }
+    var eventDeliveryName by remember { mutableStateOf<String?>(null) }
 
     // Barcode scanner overlay
     var showScanner by remember { mutableStateOf(false) }
@@ -126,14 +127,14 @@ fun TripDetailScreen(
         EventBottomSheet(
             tripId = tripId,
             deliveryId = eventDeliveryId,
-            deliveryName = eventDeliveryNameCapture,
+            deliveryName = eventDeliveryName,
             tripIsCompleted = tripIsCompleted,
             isTripDateToday = isTripToday,
             activeTripId = state.activeTripId,
             onDismiss = {
                 showEventSheet = false
                 eventDeliveryId = null
-                eventDeliveryNameCapture = null
+                eventDeliveryName = null
             }
         )
     }
@@ -142,7 +143,7 @@ fun TripDetailScreen(
     val speechLauncher = rememberLauncherForActivityResult(
         contract = ActivityResultContracts.StartActivityForResult()
     ) { result ->
-        if (result.resultCode == android.app.Activity.RESULT_OK) {
+        if (result.resultCode == Activity.RESULT_OK) {
             // The recognizer returns candidate phrases ordered by its confidence. A missing extra
             // or an empty list is ignored, and a blank top phrase is not sent, so the current
             // query is kept.
@@ -377,7 +378,7 @@ fun TripDetailScreen(
                                 onClick = { onDeliveryClick(delivery.id) },
                                 onEventClick = {
                                     eventDeliveryId = delivery.id
-                                    eventDeliveryNameCapture = delivery.client
+                                    eventDeliveryName = delivery.client
                                 },
                                 eventCount = deliveryEvents.size,
                                 lastEvent = lastEvent,

@@ -408,20 +408,20 @@ internal fun PastTripItem(
 // ── Prompts ────────────────────────────────────────────────────────────────
 
 @Composable
-private fun UpdateDialog(remoteAppVersion: String, onDismiss: () -> Any?) {
+private fun UpdateDialog(remoteAppVersion: String, onDismiss: () -> Unit) {
     AlertDialog(
-        onDismissRequest = { onDismiss() },
+        onDismissRequest = onDismiss,
         title = { Text("Actualización disponible") },
         text = { Text("Hay una nueva versión de la aplicación ($remoteAppVersion). Actualícela para seguir trabajando sin problemas.") },
-        confirmButton = { TextButton(onClick = { onDismiss() }) { Text("Entendido") } }
+        confirmButton = { TextButton(onClick = onDismiss) { Text("Entendido") } }
     )
 }
 
 @Composable
-private fun BatteryOptimizationDialog(onDismiss: () -> Any?) {
+private fun BatteryOptimizationDialog(onDismiss: () -> Unit) {
     val context = LocalContext.current
     AlertDialog(
-        onDismissRequest = { onDismiss() },
+        onDismissRequest = onDismiss,
         title = { Text("Optimización de batería") },
         text = { Text("Para registrar el recorrido con la pantalla apagada, permita que la aplicación funcione sin restricciones de batería.") },
         confirmButton = {
@@ -432,18 +432,18 @@ private fun BatteryOptimizationDialog(onDismiss: () -> Any?) {
                 )
             }) { Text("Permitir") }
         },
-        dismissButton = { TextButton(onClick = { onDismiss() }) { Text("Ahora no") } }
+        dismissButton = { TextButton(onClick = onDismiss) { Text("Ahora no") } }
     )
 }
 
 @Composable
-private fun RomWarningDialog(brand: RomBrand, onDismiss: () -> Any?) {
+private fun RomWarningDialog(brand: RomBrand, onDismiss: () -> Unit) {
     AlertDialog(
-        onDismissRequest = { onDismiss() },
+        onDismissRequest = onDismiss,
         icon = { Icon(Icons.Default.Warning, contentDescription = null) },
         title = { Text("Teléfono ${brand.displayName}") },
         text = { Text("Este teléfono puede detener la aplicación en segundo plano. ${brand.settingsHint}") },
-        confirmButton = { TextButton(onClick = { onDismiss() }) { Text("Entendido") } }
+        confirmButton = { TextButton(onClick = onDismiss) { Text("Entendido") } }
     )
 }
 

@@ -26,13 +26,11 @@ data class TripsUiState(
     val showBatteryOptimizationPrompt: Boolean = false,
     val showUpdateDialog: Boolean           = false,
     val remoteAppVersion: String            = "",
-    val networkStatus: com.renvafen.tms.core.network.NetworkStatus =
-        com.renvafen.tms.core.network.NetworkStatus.GOOD,
+    val networkStatus: NetworkStatus        = NetworkStatus.GOOD,
     val showRomWarning: Boolean             = false,
     val romWarningBrand: RomBrand? = null,
     val permiteCrearViajes: Boolean         = false,
-    val trackingReadiness: com.renvafen.tms.core.util.TrackingReadiness =
-        com.renvafen.tms.core.util.TrackingReadiness(true, true, true),
+    val trackingReadiness: TrackingReadiness = TrackingReadiness(true, true, true),
     val showGpsConfig: Boolean = false
 ) {
     val totalResults: Int get() = tripResults.size + deliveryResults.size

@@ -193,7 +193,7 @@ class TripsViewModel @Inject constructor(
                             // KEEP leaves an existing periodic schedule untouched, so toggling
                             // tracking repeatedly does not reset its timing.
                             workManager.enqueueUniquePeriodicWork(
-                                "track_sync_periodic",
+                                TrackSyncWorker.WORK_NAME,
                                 ExistingPeriodicWorkPolicy.KEEP,
                                 TrackSyncWorker.periodicRequest()
                             )
