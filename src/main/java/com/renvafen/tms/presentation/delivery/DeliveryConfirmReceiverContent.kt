@@ -34,7 +34,7 @@ import androidx.compose.ui.unit.dp
  */
 internal class DeliveryConfirmReceiverContent(
     private val viewModel: DeliveryConfirmViewModel,
-    private val uiStateDelegate: State<DeliveryConfirmUiState>,
+    private val uiState: State<DeliveryConfirmUiState>,
 ) : @Composable (ColumnScope) -> Unit {
     @Composable
     override fun invoke(cardScope: ColumnScope) {
@@ -51,7 +51,7 @@ internal class DeliveryConfirmReceiverContent(
             // The field shows receiverName from the state and sends each edit to the view model,
             // so the typed text appears only after the state updates.
             OutlinedTextField(
-                value = uiStateDelegate.value.receiverName,
+                value = uiState.value.receiverName,
                 onValueChange = DeliveryConfirmReceiverNameHandler(viewModel),
                 label = { Text("Nombre del receptor *") },
                 singleLine = true,
@@ -59,9 +59,9 @@ internal class DeliveryConfirmReceiverContent(
             )
 
             // The numeric keyboard only changes the input method; it does not filter characters,
-            // so any rule on the cédula value is left to updateReceiverCedula.
+            // so any rule on the cédula value is left to onReceiverCedulaChange.
             OutlinedTextField(
-                value = uiStateDelegate.value.receiverCedula,
+                value = uiState.value.receiverCedula,
                 onValueChange = DeliveryConfirmReceiverCedulaHandler(viewModel),
                 label = { Text("Cédula *") },
                 singleLine = true,
@@ -105,14 +105,14 @@ internal class DeliveryConfirmReceiverContent(
             // A null rating is drawn as 0 stars, but the null itself still means "not rated" and
             // keeps the signature locked below.
             StarRating(
-                rating = uiStateDelegate.value.serviceRating ?: 0,
+                rating = uiState.value.serviceRating ?: 0,
                 onRatingChange = DeliveryConfirmRatingHandler(viewModel),
             )
 
             HorizontalDivider()
 
             // La firma queda bloqueada hasta que el receptor califique el servicio.
-            val ratingSelected = uiStateDelegate.value.serviceRating != null
+            val ratingSelected = uiState.value.serviceRating != null
 
             // The icon and title use the primary color only once a rating exists; otherwise they
             // use outlineVariant to show the signature step as inactive.
@@ -154,7 +154,7 @@ internal class DeliveryConfirmReceiverContent(
                 modifier = Modifier
                     .fillMaxWidth()
                     .height(180.dp),
-                bitmap = uiStateDelegate.value.signatureBitmap,
+                bitmap = uiState.value.signatureBitmap,
                 onBitmapReady = { bitmap -> viewModel.saveSignature(bitmap) },
                 onClear = { viewModel.clearSignature() },
                 enabled = ratingSelected,

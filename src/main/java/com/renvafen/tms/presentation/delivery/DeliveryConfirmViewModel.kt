@@ -151,7 +151,7 @@ class DeliveryConfirmViewModel @Inject constructor(
                     // Enqueue photo upload chain then backend sync
                     workManager
                         .beginUniqueWork(
-                            "photo_upload",
+                            PhotoUploadWorker.WORK_NAME,
                             ExistingWorkPolicy.KEEP,
                             PhotoUploadWorker.request()
                         )

@@ -217,7 +217,7 @@ class DeliveryViewModel @Inject constructor(
             _geoSurveyState.value = GeoSurveyUiState.Idle
             // Encadena PhotoUploadWorker → BackendSyncWorker via beginUniqueWork+then+enqueue.
             workManager
-                .beginUniqueWork("photo_upload", ExistingWorkPolicy.KEEP, PhotoUploadWorker.request())
+                .beginUniqueWork(PhotoUploadWorker.WORK_NAME, ExistingWorkPolicy.KEEP, PhotoUploadWorker.request())
                 .then(BackendSyncWorker.request())
                 .enqueue()
         }
@@ -234,7 +234,7 @@ class DeliveryViewModel @Inject constructor(
             // This uses its own unique name, separate from the photo_upload chain, so a skip does
             // not wait for photo uploads.
             workManager.enqueueUniqueWork(
-                "backend_sync",
+                BackendSyncWorker.WORK_NAME,
                 ExistingWorkPolicy.KEEP,
                 BackendSyncWorker.request()
             )

@@ -24,17 +24,11 @@ internal class GalleryAddPhotoItem(
 ) {
     @Composable
     operator fun invoke(lazyItemScope: LazyItemScope) {
-        val modifier = Modifier.size(80.dp)
-        // clickable is applied after size, so the tap target is the full 80 dp tile.
-        val modifier2 = modifier.clickable(onClick = { onAddFromCamera.invoke() })
-        val borderStroke = BorderStroke(
-            1.dp,
-            MaterialTheme.colorScheme.outline,
-        )
         Surface(
-            modifier = modifier2,
+            // clickable is applied after size, so the tap target is the full 80 dp tile.
+            modifier = Modifier.size(80.dp).clickable(onClick = onAddFromCamera),
             shape = MaterialTheme.shapes.small,
-            border = borderStroke,
+            border = BorderStroke(1.dp, MaterialTheme.colorScheme.outline),
         ) {
             Box(
                 modifier = Modifier.fillMaxSize(),

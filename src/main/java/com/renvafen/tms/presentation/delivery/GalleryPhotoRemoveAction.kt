@@ -8,7 +8,7 @@ import kotlin.Unit
 internal class GalleryPhotoRemoveAction(
     private val onRemove: (String) -> Unit,
     private val uri: String,
-) : Function0<Unit> {
+) : () -> Unit {
     override fun invoke() {
         // Passes the uri fixed at construction, so each gallery item removes exactly its own
         // photo.

@@ -3,6 +3,7 @@ package com.renvafen.tms.presentation.events
 import android.Manifest
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.ExperimentalLayoutApi
 import androidx.compose.foundation.layout.FlowRow
 import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.fillMaxWidth
@@ -39,7 +40,7 @@ import com.renvafen.tms.domain.model.EventType
  * trip's day, when no other trip is on its route, and finish only while it is active; a closed
  * trip offers only the finish. The panic event needs the SMS permission, asked for on its press.
  */
-@OptIn(ExperimentalMaterial3Api::class, androidx.compose.foundation.layout.ExperimentalLayoutApi::class)
+@OptIn(ExperimentalMaterial3Api::class, ExperimentalLayoutApi::class)
 @Composable
 fun EventBottomSheet(
     tripId: Int,

@@ -83,9 +83,9 @@ class ReportEventViewModel @Inject constructor(
         }
     }
 
-    fun onNotesChange(v: String) = _uiState.update { it.copy(notes = v) }
-    fun onEstimatedFromChange(v: String) = _uiState.update { it.copy(estimatedFrom = v) }
-    fun onEstimatedToChange(v: String) = _uiState.update { it.copy(estimatedTo = v) }
+    fun onNotesChange(value: String) = _uiState.update { it.copy(notes = value) }
+    fun onEstimatedFromChange(value: String) = _uiState.update { it.copy(estimatedFrom = value) }
+    fun onEstimatedToChange(value: String) = _uiState.update { it.copy(estimatedTo = value) }
     fun onStoppedMinutesChange(minutes: Int?) = _uiState.update { it.copy(stoppedMinutes = minutes) }
 
     fun report() {
@@ -129,7 +129,7 @@ class ReportEventViewModel @Inject constructor(
                             // KEEP leaves an already scheduled periodic sync untouched, so
                             // starting a second route does not reset its period.
                             workManager.enqueueUniquePeriodicWork(
-                                "track_sync_periodic",
+                                TrackSyncWorker.WORK_NAME,
                                 ExistingPeriodicWorkPolicy.KEEP,
                                 TrackSyncWorker.periodicRequest()
                             )
@@ -141,14 +141,14 @@ class ReportEventViewModel @Inject constructor(
                         context.startService(GpsTrackingService.stopIntent(context))
                         // Must match the unique name used when scheduling on route start, or the
                         // periodic sync keeps running.
-                        workManager.cancelUniqueWork("track_sync_periodic")
+                        workManager.cancelUniqueWork(TrackSyncWorker.WORK_NAME)
                     }
                     else -> {}
                 }
 
                 // Schedule a backend sync right away.
                 workManager.enqueueUniqueWork(
-                    "backend_sync",
+                    BackendSyncWorker.WORK_NAME,
                     ExistingWorkPolicy.KEEP,
                     BackendSyncWorker.request()
                 )

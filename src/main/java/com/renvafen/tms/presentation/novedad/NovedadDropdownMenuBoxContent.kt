@@ -23,33 +23,33 @@ import androidx.compose.ui.unit.dp
 @OptIn(ExperimentalMaterial3Api::class)
 @Composable
 internal fun ExposedDropdownMenuBoxScope.NovedadDropdownMenuBoxContent(
-    uiStateDelegate: State<NovedadUiState>,
-    motivoExpandedDelegate: MutableState<Boolean>,
+    uiState: State<NovedadUiState>,
+    motivoExpanded: MutableState<Boolean>,
     viewModel: NovedadViewModel
 ) {
-    val tipo = uiStateDelegate.value.motivoTipo
+    val tipo = uiState.value.motivoTipo
     OutlinedTextField(
-        value = uiStateDelegate.value.motivo,
+        value = uiState.value.motivo,
         onValueChange = {},
         modifier = Modifier.fillMaxWidth().menuAnchor(),
         readOnly = true,
         label = { Text("Motivo") },
-        trailingIcon = { ExposedDropdownMenuDefaults.TrailingIcon(expanded = motivoExpandedDelegate.value) },
+        trailingIcon = { ExposedDropdownMenuDefaults.TrailingIcon(expanded = motivoExpanded.value) },
         supportingText = if (tipo == null) null else {
             { Text(tipo.name) }
         },
-        isError = uiStateDelegate.value.error == "Seleccione un motivo"
+        isError = uiState.value.error == "Seleccione un motivo"
     )
     // Dismissing only collapses the menu; the selected motivo stays as it was in the UI state.
     ExposedDropdownMenu(
-        expanded = motivoExpandedDelegate.value,
-        onDismissRequest = { motivoExpandedDelegate.value = false }
+        expanded = motivoExpanded.value,
+        onDismissRequest = { motivoExpanded.value = false }
     ) {
-        val noEntrega = uiStateDelegate.value.motivos.filter { it.tipo == MotivoTipo.NO_ENTREGA }
-        val devolucion = uiStateDelegate.value.motivos.filter { it.tipo == MotivoTipo.DEVOLUCION }
+        val noEntrega = uiState.value.motivos.filter { it.tipo == MotivoTipo.NO_ENTREGA }
+        val devolucion = uiState.value.motivos.filter { it.tipo == MotivoTipo.DEVOLUCION }
         // Any motivo whose tipo is neither NO_ENTREGA nor DEVOLUCION lands in neither group, so a
         // non-empty list can still render an empty menu.
-        if (uiStateDelegate.value.motivos.isEmpty()) {
+        if (uiState.value.motivos.isEmpty()) {
             // Placeholder with a no-op click so the menu still shows something and stays open when
             // no motivos are loaded.
             DropdownMenuItem(
@@ -71,7 +71,7 @@ internal fun ExposedDropdownMenuBoxScope.NovedadDropdownMenuBoxContent(
                         text = { Text(motivo.label) },
                         onClick = {
                             viewModel.onMotivoChange(motivo)
-                            motivoExpandedDelegate.value = false
+                            motivoExpanded.value = false
                         }
                     )
                 }
@@ -81,7 +81,7 @@ internal fun ExposedDropdownMenuBoxScope.NovedadDropdownMenuBoxContent(
                 // there are no sin-entrega items.
                 HorizontalDivider(modifier = Modifier.padding(vertical = 4.dp))
                 Text(
-                    "  Con devoluci\u00f3n",
+                    "  Con devolución",
                     modifier = Modifier.padding(horizontal = 16.dp, vertical = 4.dp),
                     color = MaterialTheme.colorScheme.onSurfaceVariant,
                     style = MaterialTheme.typography.labelSmall
@@ -91,7 +91,7 @@ internal fun ExposedDropdownMenuBoxScope.NovedadDropdownMenuBoxContent(
                         text = { Text(motivo.label) },
                         onClick = {
                             viewModel.onMotivoChange(motivo)
-                            motivoExpandedDelegate.value = false
+                            motivoExpanded.value = false
                         }
                     )
                 }

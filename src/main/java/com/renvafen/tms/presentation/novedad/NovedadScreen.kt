@@ -225,7 +225,7 @@ fun NovedadScreen(
                             // Aviso si faltan campos al tocar el botón deshabilitado
                             if (!canSave) {
                                 // Capa transparente encima del botón para captar el tap
-                                androidx.compose.foundation.layout.Spacer(
+                                Spacer(
                                     modifier = Modifier
                                         .fillMaxWidth()
                                         .height(56.dp)
@@ -461,11 +461,10 @@ internal fun launchCamera(
 
 /** Dictation of the observations; the result comes back through [speechLauncher]. */
 internal fun launchSpeech(speechLauncher: ManagedActivityResultLauncher<Intent, ActivityResult>) {
-    val spokenText = "Dictá las observaciones"
     val intent = Intent(RecognizerIntent.ACTION_RECOGNIZE_SPEECH).apply {
         putExtra(RecognizerIntent.EXTRA_LANGUAGE_MODEL, RecognizerIntent.LANGUAGE_MODEL_FREE_FORM)
         putExtra(RecognizerIntent.EXTRA_LANGUAGE, Locale.getDefault().toLanguageTag())
-        putExtra(RecognizerIntent.EXTRA_PROMPT, spokenText)
+        putExtra(RecognizerIntent.EXTRA_PROMPT, "Dictá las observaciones")
     }
     speechLauncher.launch(intent)
 }

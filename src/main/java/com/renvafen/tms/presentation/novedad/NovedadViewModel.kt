@@ -172,7 +172,7 @@ class NovedadViewModel @Inject constructor(
                     // this whole new chain is dropped, including its BackendSyncWorker step. The
                     // novedad already saved is left for the running chain to pick up.
                     workManager.beginUniqueWork(
-                        "photo_upload",
+                        PhotoUploadWorker.WORK_NAME,
                         ExistingWorkPolicy.KEEP,
                         PhotoUploadWorker.request()
                     ).then(BackendSyncWorker.request())
