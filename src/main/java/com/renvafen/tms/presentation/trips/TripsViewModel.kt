@@ -275,9 +275,9 @@ class TripsViewModel @Inject constructor(
                 val cedula = userPrefs.cedula.first()
                 val result = repository.validateCedula(cedula)
                 if (result is Resource.Success) {
-                    val d = result.data!!
-                    userPrefs.saveDriverPermissions(d.permiteCrearEntregas, d.permiteCrearViajes)
-                    _baseState.update { it.copy(permiteCrearViajes = d.permiteCrearViajes) }
+                    val driver = result.data!!
+                    userPrefs.saveDriverPermissions(driver.permiteCrearEntregas, driver.permiteCrearViajes)
+                    _baseState.update { it.copy(permiteCrearViajes = driver.permiteCrearViajes) }
                 }
             }
 
